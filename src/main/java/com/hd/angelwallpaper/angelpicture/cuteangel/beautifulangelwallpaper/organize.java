@@ -1,0 +1,330 @@
+package com.hd.angelwallpaper.angelpicture.cuteangel.beautifulangelwallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Screen on layout walking with eight entries. Their labels and package names come from the
+ * "capitals" preferences, and each image opens its package via movies.
+ */
+public class organize extends Activity {
+
+    SharedPreferences prefs;
+    String appPackage;
+    SharedPreferences.Editor editor;
+    String initialKey;
+    String climateKey;
+    String emptyString;
+    String marketPrefix;
+    String webUrlPrefix;
+    String intentPrefix;
+    String shareType;
+    String chargingValue;
+    String designersValue;
+
+    public void exits(View v) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.walking);
+        Button exitButton = (Button) findViewById(R.id.sanam);
+        exitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
+
+        emptyString = "";
+        initialKey = prefs.getString("underneath", emptyString);
+        climateKey = prefs.getString("climate", emptyString);
+        marketPrefix = prefs.getString("rave", emptyString);
+        webUrlPrefix = prefs.getString("behold", emptyString);
+        intentPrefix = prefs.getString("proving", emptyString);
+        chargingValue = prefs.getString("charging", emptyString);
+        appPackage = prefs.getString("lewis", emptyString);
+        shareType = prefs.getString("ziff", emptyString);
+        designersValue = prefs.getString("lilies", emptyString);
+
+        // Writes initialKey to "cypress". mitigate.onResume reads it when the user returns there.
+        getSharedPreferences("capitals", Context.MODE_PRIVATE).edit().putString("cypress", initialKey).apply();
+
+        TextView tv = (TextView) findViewById(R.id.nucleus);
+        String pay4 = prefs.getString("villas", emptyString);
+        tv.setText(pay4);
+
+        TextView tv2 = (TextView) findViewById(R.id.authoring);
+        String pay5 = prefs.getString("rubber", emptyString);
+        tv2.setText(pay5);
+
+        final ImageView rs = (ImageView) findViewById(R.id.bacterial);
+        TextView tvrs1 = (TextView) findViewById(R.id.vodka);
+        tvrs1.setText(prefs.getString("emerges", emptyString));
+
+        // Package names are read at click time, so preference changes made after onCreate take
+        // effect.
+        rs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                movies(organize.this, prefs.getString("recognized", emptyString));
+
+            }
+
+        });
+
+        TextView tv4 = (TextView) findViewById(R.id.ukrainian);
+        String pay41 = prefs.getString("hahn", emptyString);
+        tv4.setText(pay41);
+
+        final ImageView rs2 = (ImageView) findViewById(R.id.strap);
+        TextView tvrs2 = (TextView) findViewById(R.id.logger);
+        tvrs2.setText(prefs.getString("emerges", emptyString));
+
+        rs2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                movies(organize.this, prefs.getString("parin", emptyString));
+
+            }
+
+        });
+
+        TextView tv6 = (TextView) findViewById(R.id.chennai);
+        String pay61 = prefs.getString("violence", emptyString);
+        tv6.setText(pay61);
+
+        final ImageView rs3 = (ImageView) findViewById(R.id.keller);
+        TextView tvrs3 = (TextView) findViewById(R.id.jai);
+        tvrs3.setText(prefs.getString("emerges", emptyString));
+
+        rs3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                movies(organize.this, prefs.getString("member", emptyString));
+
+            }
+
+        });
+
+        TextView tv8 = (TextView) findViewById(R.id.harivansh);
+        String pay81 = prefs.getString("managing", emptyString);
+        tv8.setText(pay81);
+
+        final ImageView rs4 = (ImageView) findViewById(R.id.generates);
+        TextView tvrs4 = (TextView) findViewById(R.id.planner);
+        tvrs4.setText(prefs.getString("emerges", emptyString));
+
+        rs4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                movies(organize.this, prefs.getString("joshua", emptyString));
+
+            }
+
+        });
+
+        TextView tv10 = (TextView) findViewById(R.id.galaxy);
+        String pay101 = prefs.getString("sport", emptyString);
+        tv10.setText(pay101);
+
+        final ImageView rs5 = (ImageView) findViewById(R.id.stems);
+        TextView tvrs5 = (TextView) findViewById(R.id.jayashekhar);
+        tvrs5.setText(prefs.getString("emerges", emptyString));
+
+        rs5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                movies(organize.this, prefs.getString("democrats", emptyString));
+
+            }
+
+        });
+
+        TextView tv12 = (TextView) findViewById(R.id.ironing);
+        String pay121 = prefs.getString("dreams", emptyString);
+        tv12.setText(pay121);
+
+        final ImageView rs6 = (ImageView) findViewById(R.id.reporters);
+        TextView tvrs6 = (TextView) findViewById(R.id.hearted);
+        tvrs6.setText(prefs.getString("emerges", emptyString));
+
+        rs6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                movies(organize.this, prefs.getString("chaanakya", emptyString));
+
+            }
+
+        });
+
+        TextView tv14 = (TextView) findViewById(R.id.prelude);
+        String pay141 = prefs.getString("standings", emptyString);
+        tv14.setText(pay141);
+
+        final ImageView rs7 = (ImageView) findViewById(R.id.overnight);
+        TextView tvrs7 = (TextView) findViewById(R.id.nozzle);
+        tvrs7.setText(prefs.getString("emerges", emptyString));
+
+        rs7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                movies(organize.this, prefs.getString("atmosphere", emptyString));
+
+            }
+
+        });
+
+        TextView tv16 = (TextView) findViewById(R.id.pedro);
+        String pay161 = prefs.getString("hriman", emptyString);
+        tv16.setText(pay161);
+
+        final ImageView rs8 = (ImageView) findViewById(R.id.dharmveer);
+        TextView tvrs8 = (TextView) findViewById(R.id.mayanka);
+        tvrs8.setText(prefs.getString("emerges", emptyString));
+
+        rs8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                movies(organize.this, prefs.getString("wilcox", emptyString));
+
+            }
+
+        });
+
+        // The id is mainLL, but the layout must declare it as a RelativeLayout for this cast.
+        RelativeLayout mainRL = (RelativeLayout) findViewById(R.id.mainLL);
+
+        mainRL.setBackgroundColor(Color.rgb(0, 0, 0));
+
+        Gson gson = new Gson();
+        String json = prefs.getString("tract", emptyString);
+
+        addresses settings = gson.fromJson(json, addresses.class);
+
+        // A null rule string becomes "", giving all-zero rules in mozambique.
+        if (settings.suzuki41 == null)
+            settings.suzuki41 = "";
+
+        tropical.devnarayan(this);
+
+        mozambique rules = new mozambique(settings.suzuki41);
+        boolean shouldAdShow = false;
+
+        // Same four gates as mitigate's sourceId check, keyed by climateKey and the suzuki41 rule
+        // string.
+        long totalClicked = tropical.emulation(this, climateKey);
+
+        if (totalClicked < rules.maxEmulations) {
+            long homeClicked = tropical.arjit(this, climateKey);
+            if (homeClicked < rules.maxArjit) {
+                if (prefs.getLong("curl", 0) < 1) {
+                    if (prefs.getBoolean("pallet", false)) {
+                        if (tropical.meditation(this, climateKey, rules.windowStart, rules.windowLength, rules.windowEnd)) {
+                            shouldAdShow = true;
+                        }
+                    }
+
+                }
+            }
+        }
+        // Runs only when every gate above passed.
+        if (shouldAdShow) {
+            tropical.supplying(rules.action);
+            tropical.shrine(rules.url, this, rules.actionId, climateKey);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.roll, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_share: {
+                Intent share = new Intent();
+                share.setAction(Intent.ACTION_SEND);
+                // Shares webUrlPrefix + this package name as text, with the MIME type from "ziff".
+                // startActivity throws ActivityNotFoundException if no activity handles it.
+                share.putExtra(Intent.EXTRA_TEXT, (webUrlPrefix + getPackageName()));
+                share.setType(shareType);
+                startActivity(share);
+                return true;
+            }
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Same lookup as mitigate.movies, using this screen's prefixes and appPackage.
+     */
+    public void movies(Context context, String packageName) {
+        boolean launched = false;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + packageName));
+        final PackageManager pm = context.getPackageManager();
+        List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);
+
+        for (ResolveInfo resolveInfo : list) {
+            String p = resolveInfo.activityInfo.applicationInfo.packageName;
+
+            if (p.equals(appPackage)) {
+                ComponentName componentName = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+                launched = true;
+                break;
+            }
+        }
+
+        if (!launched) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrlPrefix + packageName)));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Results go only to tropical; super is not called.
+        tropical.retaining(requestCode, resultCode, data);
+    }
+}

@@ -1,0 +1,81 @@
+package com.hd.angelwallpaper.angelpicture.cuteangel.beautifulangelwallpaper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Full-screen screen that shows a message, then after a delay returns RESULT_OK with an extra
+ * keyed by the stored "finance" string.
+ */
+public class treaties extends Activity {
+    long duration;
+    Bundle extras;
+    String message;
+    SharedPreferences prefs;
+    String resultKey;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.extras = getIntent().getExtras();
+        // With no extras the duration is 0, so no timer starts and the screen only closes by other
+        // means.
+        if (this.extras == null) {
+            this.duration = 0;
+            this.message = "";
+        } else {
+            this.duration = this.extras.getLong("oxidation");
+            this.message = this.extras.getString("mysql");
+        }
+        this.prefs = getSharedPreferences("capitals", 0);
+        this.resultKey = this.prefs.getString("finance", "");
+        // Copies "deco" into "cypress" in the "capitals" preferences every time this screen is
+        // created.
+        this.prefs.edit().putString("cypress", this.prefs.getString("deco", "")).apply();
+        // Must run before setContentView, because window features cannot be requested after
+        // content is added. 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        RelativeLayout layout = new RelativeLayout(this);
+        TextView messageText = new TextView(this);
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        messageText.setText(this.message);
+        messageText.setTextSize(2, 20.0f);
+        messageText.setTextColor(-1);
+        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-2, -2);
+        lp1.addRule(13, -1);
+        layout.addView(messageText, lp1);
+        setContentView(layout);
+        // Shows the message for the given time, then finishes with RESULT_OK
+        if (this.duration > 0) {
+            // The interval equals the duration, so this is a single countdown step and onFinish
+            // runs once, after duration milliseconds.
+            new CountDownTimer(this.duration, this.duration) {
+                public void onTick(long millisUntilFinished) {
+                }
+
+                public void onFinish() {
+                    Intent _etd = new Intent();
+                    // The extra's value is always empty, so only the key's presence carries
+                    // meaning.
+                    _etd.putExtra(treaties.this.resultKey, "");
+                    treaties.this.setResult(-1, _etd);
+                    treaties.this.finish();
+                }
+            }.start();
+        }
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    protected void onResume() {
+        super.onResume();
+    }
+}

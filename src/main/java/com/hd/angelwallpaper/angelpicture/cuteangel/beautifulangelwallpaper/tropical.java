@@ -1,0 +1,695 @@
+package com.hd.angelwallpaper.angelpicture.cuteangel.beautifulangelwallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import java.sql.Date;
+
+/**
+ * Static ad helper. One network is chosen by supplying(). There are two interstitial slots: wyatt
+ * loads the primary one and shrine loads and auto-shows the secondary one. Daily counters are kept
+ * in the "capitals" preferences. All state is static, so every activity shares it.
+ */
+public class tropical {
+    private static Context appContext;
+    public static com.google.android.gms.ads.InterstitialAd neer;
+    private static InterstitialAd facebookInterstitial;
+    private static com.google.android.gms.ads.InterstitialAd adMobInterstitialSecond;
+    private static InterstitialAd facebookInterstitialSecond;
+    private static Activity launchActivity;
+    private static Activity currentActivity;
+    private static Context context;
+    private static SharedPreferences prefs;
+
+    public static String alleviate;
+    private static boolean useSecond;
+    private static String intervalString;
+    private static AdRequest adRequest;
+    public static String premature = "";
+    public static String kent = "";
+
+    public static String huntsville = "";
+    public static String selling = "";
+    private static String pendingTag;
+
+    public static String give;
+    public static String postcard;
+    public static String shimano;
+
+    private static String network;
+    private static String unityNetwork;
+    private static String facebookNetwork;
+    private static String adMobNetwork;
+    private static String errorTag;
+    private static String emptyString;
+    private static String dateSeparator;
+    private static int requestCode;
+    private static int loadCount;
+
+    /**
+     * The name is lower-cased and matched with equals against the names stored in preferences. A
+     * stored name with upper-case letters never matches. Call this before shrine, wyatt, drying or
+     * complement, because they dereference network.
+     */
+    public static void supplying(String n) {
+        network = n.toLowerCase();
+    }
+
+    /**
+     * Loads the configuration once. A non-null facebookNetwork marks it as loaded, since getString
+     * with a non-null default never returns null. Call this before emulation or arjit: until then
+     * dateSeparator and emptyString are null, and building their keys throws.
+     */
+    public static void devnarayan(Activity activity) {
+        if (facebookNetwork == null) {
+            prefs = activity.getSharedPreferences("capitals", 0);
+            loadCount = 0;
+            emptyString = "";
+            errorTag = prefs.getString("oscar", emptyString);
+            intervalString = prefs.getString("tractor", emptyString);
+            facebookNetwork = prefs.getString("sanobar", emptyString);
+            adMobNetwork = prefs.getString("jpeg", emptyString);
+            unityNetwork = prefs.getString("bound", emptyString);
+            // parseInt throws NumberFormatException when "therapists" is missing and "tractor" is
+            // empty or not numeric, and the exception propagates out of this method.
+            requestCode = Integer.parseInt(prefs.getString("therapists", intervalString));
+            dateSeparator = "-";
+        }
+    }
+
+    /**
+     * Returns today's "hasbro" count for placement; yaduvir and kashinath increment it on each
+     * show. java.sql.Date prints yyyy-mm-dd, so the key is "hasbro" + yyyymmdd + placement. A new
+     * day means a new key, so the count starts at 0 again.
+     */
+    public static long emulation(Activity activity, String placement) {
+        String tempKey = "hasbro" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placement;
+        prefs = activity.getSharedPreferences("capitals", 0);
+        return prefs.getLong(tempKey, 0);
+    }
+
+    /**
+     * Same as emulation, but for the "siena" count, which is incremented on clicks, on leaving the
+     * app, and on Unity COMPLETED or ERROR.
+     */
+    public static long arjit(Activity activity, String placement) {
+        String tempKey = "siena" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placement;
+        prefs = activity.getSharedPreferences("capitals", 0);
+        return prefs.getLong(tempKey, 0);
+    }
+
+    // Counts this call; an ad is due after the first skipFirst calls, on every showEvery-th call,
+    // while the stored daily count is below maxPerDay
+    public static Boolean meditation(Activity activity, String placement, Long skipFirst, Long showEvery, Long maxPerDay) {
+        prefs = activity.getSharedPreferences("capitals", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        String tempKey = "playoff" + placement;
+        // The launch counter is incremented on every call, including calls that return false, and
+        // before the check.
+        Long tempLaunches = prefs.getLong(tempKey, 0) + 1;
+        editor.putLong(tempKey, tempLaunches);
+        editor.apply();
+
+        prefs = activity.getSharedPreferences("capitals", 0);
+        // The "shivesh" count is only read here. If nothing else writes it, it stays 0 and
+        // maxPerDay never blocks.
+        Long totalDailyAdCount = prefs.getLong("shivesh" + placement, 0);
+
+        Long adminderSisShavdeh = tempLaunches - skipFirst - 1;
+        if (tempLaunches > skipFirst && adminderSisShavdeh % showEvery == 0 && totalDailyAdCount < maxPerDay) {
+            return true;
+        }
+
+        return false;
+
+    }
+
+    /**
+     * Loads the secondary slot and shows it as soon as it is ready. AdMob goes through yaduvir,
+     * which can show the countdown screen first. Facebook shows at once and ignores the delay.
+     * Unity expects unitId as two parts joined by "#".
+     */
+    public static void shrine(final String unitId, final Activity activity, final Long showAdAfterMilliSeconds, final String placement) {
+        prefs = activity.getSharedPreferences("capitals", 0);
+        try {
+            currentActivity = activity;
+            context = activity;
+            give = placement;
+            postcard = placement;
+            pendingTag = pendingTag;
+            // drying treats a loadCount of 0 as "nothing requested yet".
+            loadCount++;
+            if (network.equals(adMobNetwork)) {
+                adMobInterstitialSecond = new com.google.android.gms.ads.InterstitialAd(activity);
+                adMobInterstitialSecond.setAdUnitId(unitId);
+                adRequest = new AdRequest.Builder().build();
+                adMobInterstitialSecond.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        if (adMobInterstitialSecond != null) {
+                            // Reads currentActivity when the callback fires, not when the ad was
+                            // requested. A later shrine or wyatt call therefore changes which
+                            // activity hosts the countdown screen.
+                            yaduvir(currentActivity, showAdAfterMilliSeconds, placement);
+                        }
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        System.out.println(errorCode + errorTag);
+                        if (prefs.getBoolean("unsafe", false)) {
+                            Toast.makeText(context, errorCode + errorTag, Toast.LENGTH_LONG).show();
+                        }
+
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                    }
+
+                    @Override
+                    public void onAdLeftApplication() {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        String today = new Date(System.currentTimeMillis()).toString();
+                        // Counts under the placement and again under the "sexually" placement.
+                        // give is read at callback time, so a later shrine call with another
+                        // placement receives the count.
+                        String tempKey = "siena" + today.replace(dateSeparator, emptyString) + give;
+                        editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                        tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
+                        editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                        editor.apply();
+                        prefs = currentActivity.getSharedPreferences("capitals", 0);
+                    }
+                });
+                adMobInterstitialSecond.loadAd(adRequest);
+            } else if (network.equals(facebookNetwork)) {
+                facebookInterstitialSecond = new InterstitialAd(activity, unitId);
+                InterstitialAdListener listener = new InterstitialAdListener() {
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        if (facebookInterstitialSecond != null) facebookInterstitialSecond.show();
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        System.out.println(adError.getErrorMessage());
+                        if (prefs.getBoolean("unsafe", false)) {
+                            Toast.makeText(context, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        String today = new Date(System.currentTimeMillis()).toString();
+                        String tempKey = "siena" + today.replace(dateSeparator, emptyString) + give;
+                        editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                        tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
+                        editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                        editor.apply();
+                        prefs = currentActivity.getSharedPreferences("capitals", 0);
+                    }
+                };
+                facebookInterstitialSecond.setAdListener(listener);
+
+                facebookInterstitialSecond.loadAd();
+            } else if (network.equals(unityNetwork)) {
+                // Anything other than exactly two "#"-separated parts loads nothing and only
+                // toasts "grip" when "unsafe" is set.
+                String[] unityKeys = unitId.split("#");
+                premature = "";
+                kent = "";
+                if (unityKeys.length == 2) {
+                    premature = unityKeys[0];
+                    kent = unityKeys[1];
+                    // If the placement is already ready, nothing is initialized or shown here.
+                    if (!UnityAds.isReady(kent)) {
+                        UnityAds.initialize(currentActivity, premature, new IUnityAdsListener() {
+                            @Override
+                            public void onUnityAdsReady(String placementId) {
+                                if (placementId.equals(kent))
+                                    UnityAds.show(currentActivity, kent);
+                            }
+
+                            @Override
+                            public void onUnityAdsStart(String placementId) {
+
+                            }
+
+                            @Override
+                            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+                                // COMPLETED and ERROR both increment "siena". SKIPPED records
+                                // nothing.
+                                if (finishState == UnityAds.FinishState.COMPLETED) {
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    String today = new Date(System.currentTimeMillis()).toString();
+                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + give;
+                                    editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                                    tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
+                                    editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                                    editor.apply();
+                                    prefs = currentActivity.getSharedPreferences("capitals", 0);
+                                } else if (finishState == UnityAds.FinishState.SKIPPED) {
+                                } else if (finishState == UnityAds.FinishState.ERROR) {
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    String today = new Date(System.currentTimeMillis()).toString();
+                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + give;
+                                    editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                                    tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
+                                    editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                                    editor.apply();
+                                    prefs = currentActivity.getSharedPreferences("capitals", 0);
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+                                System.out.println(message);
+                                if (prefs.getBoolean("unsafe", false))
+                                    Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                            }
+                        }, prefs.getBoolean("unsafe", false));
+                    }
+
+                } else {
+                    if (prefs.getBoolean("unsafe", false))
+                        Toast.makeText(context, prefs.getString("grip", emptyString), Toast.LENGTH_LONG).show();
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+            if (prefs.getBoolean("unsafe", false))
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Loads the primary slot without showing it. Showing happens later through kashinath and
+     * complement.
+     */
+    public static void wyatt(final String unitId, final Activity activity, final String placement) {
+        prefs = activity.getSharedPreferences("capitals", 0);
+        try {
+            currentActivity = activity;
+            context = activity;
+            pendingTag = pendingTag;
+            shimano = placement;
+            postcard = placement;
+            loadCount++;
+            if (network.equals(adMobNetwork)) {
+                neer = new com.google.android.gms.ads.InterstitialAd(activity);
+                neer.setAdUnitId(unitId);
+                adRequest = new AdRequest.Builder().build();
+                neer.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        Log.e("christian", errorCode + errorTag);
+                        if (prefs.getBoolean("unsafe", false))
+                            Toast.makeText(context, errorCode + errorTag, Toast.LENGTH_LONG).show();
+
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                    }
+
+                    @Override
+                    public void onAdLeftApplication() {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        String today = new Date(System.currentTimeMillis()).toString();
+                        String tempKey = "siena" + today.replace(dateSeparator, emptyString) + shimano;
+                        editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                        tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
+                        editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                        editor.apply();
+                        prefs = currentActivity.getSharedPreferences("capitals", 0);
+                    }
+                });
+                neer.loadAd(adRequest);
+            } else if (network.equals(facebookNetwork)) {
+                facebookInterstitial = new InterstitialAd(activity, unitId);
+                InterstitialAdListener listener = new InterstitialAdListener() {
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        Log.e("christian", adError.getErrorMessage() + errorTag);
+                        if (prefs.getBoolean("unsafe", false))
+                            Toast.makeText(context, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        String today = new Date(System.currentTimeMillis()).toString();
+                        String tempKey = "siena" + today.replace(dateSeparator, emptyString) + shimano;
+                        editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                        tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
+                        editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                        editor.apply();
+                        prefs = currentActivity.getSharedPreferences("capitals", 0);
+                    }
+                };
+                facebookInterstitial.setAdListener(listener);
+
+                facebookInterstitial.loadAd();
+            } else if (network.equals(unityNetwork)) {
+                String[] unityKeys = unitId.split("#");
+                huntsville = "";
+                selling = "";
+                if (unityKeys.length == 2) {
+                    huntsville = unityKeys[0];
+                    selling = unityKeys[1];
+                    // The listener is registered only when the placement is not yet ready.
+                    if (!UnityAds.isReady(selling)) {
+                        IUnityAdsListener listener = new IUnityAdsListener() {
+                            @Override
+                            public void onUnityAdsReady(String placementId) {
+                            }
+
+                            @Override
+                            public void onUnityAdsStart(String placementId) {
+
+                            }
+
+                            @Override
+                            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+                                if (finishState == UnityAds.FinishState.COMPLETED) {
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    String today = new Date(System.currentTimeMillis()).toString();
+                                    // Counts under give, the placement last passed to shrine, not
+                                    // under shimano.
+                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + give;
+                                    editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                                    tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
+                                    editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                                    editor.apply();
+                                    prefs = currentActivity.getSharedPreferences("capitals", 0);
+                                } else if (finishState == UnityAds.FinishState.SKIPPED) {
+                                } else if (finishState == UnityAds.FinishState.ERROR) {
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    String today = new Date(System.currentTimeMillis()).toString();
+                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + give;
+                                    editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                                    tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
+                                    editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+                                    editor.apply();
+                                    prefs = currentActivity.getSharedPreferences("capitals", 0);
+
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+                                System.out.println(message);
+                                if (prefs.getBoolean("unsafe", false))
+                                    Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                            }
+                        };
+                        UnityAds.initialize(currentActivity, huntsville, listener, prefs.getBoolean("unsafe", false));
+                    }
+                }
+            } else {
+                if (prefs.getBoolean("unsafe", false))
+                    Toast.makeText(context, context.getSharedPreferences("capitals", 0).getString("grip", emptyString), Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+            Log.e("christian", e.getMessage() + errorTag);
+            if (prefs.getBoolean("unsafe", false))
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Returns true only when an activity of the same class as the last loader asks and the primary
+     * slot is ready. A null activity or an unknown network also gives false.
+     */
+    public static boolean drying(Activity activity) {
+        if (currentActivity == null) return false;
+        if (activity == null) return false;
+        prefs = activity.getSharedPreferences("capitals", 0);
+        if (!currentActivity.getLocalClassName().equals(activity.getLocalClassName())) {
+            return false;
+        }
+        try {
+            // loadCount is 0 until shrine or wyatt has run at least once.
+            if (loadCount == 0) return false;
+            if (network.equals(adMobNetwork)) {
+                if (neer == null) return false;
+                return neer.isLoaded();
+            } else if (network.equals(facebookNetwork)) {
+                if (facebookInterstitial == null) return false;
+                return facebookInterstitial.isAdLoaded();
+            } else if (network.equals(unityNetwork)) {
+                // Clears the secondary Unity keys. After this, a secondary Unity show in
+                // complement uses an empty placement.
+                premature = "";
+                kent = "";
+                return UnityAds.isReady(selling);
+            } else {
+                if (prefs.getBoolean("unsafe", false))
+                    Toast.makeText(appContext, prefs.getString("grip", emptyString), Toast.LENGTH_LONG).show();
+                return false;
+            }
+        } catch (Exception e) {
+            Log.e("christian", e.getMessage() + errorTag);
+            if (prefs.getBoolean("unsafe", false))
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+        return false;
+    }
+
+    /**
+     * Shows the secondary slot. The "hasbro" impression counts for the placement and for the
+     * "sexually" placement are incremented before display. A non-zero delay shows the treaties
+     * countdown screen first; 0 shows the ad at once.
+     */
+    public static void yaduvir(
+            final Activity activity, long delay, String placement) {
+        prefs = activity.getSharedPreferences("capitals", 0);
+        // complement picks the slot from this flag, so it must be set before either path below
+        // runs.
+        useSecond = true;
+        try {
+            tropical.alleviate = placement;
+            SharedPreferences.Editor editor = prefs.edit();
+            String today = new Date(System.currentTimeMillis()).toString();
+            String tempKey = "hasbro" + today.replace(dateSeparator, emptyString) + placement;
+            editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+            tempKey = "hasbro" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
+            editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+            editor.apply();
+            prefs = activity.getSharedPreferences("capitals", 0);
+            if (delay != 0) {
+                prefs.edit().putString("cypress", prefs.getString("deco", emptyString)).apply();
+                Intent intent = new Intent(context, treaties.class);
+                intent.putExtra("oxidation", delay);
+                intent.putExtra("mysql", prefs.getString("mysql", emptyString));
+                // The ad is shown only if the caller's onActivityResult passes the result to
+                // retaining with this same requestCode.
+                currentActivity.startActivityForResult(intent, requestCode);
+            } else {
+                complement();
+            }
+        } catch (Exception e) {
+
+            if (prefs.getBoolean("unsafe", false))
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Shows the primary slot. Otherwise it works like yaduvir, except it refuses to show when
+     * called from a different activity class than the one that loaded.
+     */
+    public static void kashinath(
+            final Activity activity, long delay, String placement) {
+        prefs = activity.getSharedPreferences("capitals", 0);
+        useSecond = false;
+        try {
+            launchActivity = activity;
+            appContext = activity.getApplicationContext();
+            // Compares local class names, so another instance of the same activity class counts as
+            // a match.
+            if (!currentActivity.getLocalClassName().equals(launchActivity.getLocalClassName())) {
+                if (prefs.getBoolean("unsafe", false))
+                    Toast.makeText(appContext, prefs.getString("cairo", emptyString), Toast.LENGTH_LONG).show();
+                return;
+            }
+            tropical.alleviate = placement;
+            SharedPreferences.Editor editor = prefs.edit();
+            String today = new Date(System.currentTimeMillis()).toString();
+            String tempKey = "hasbro" + today.replace(dateSeparator, emptyString) + placement;
+            editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+            tempKey = "hasbro" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
+            editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
+            editor.apply();
+            prefs = activity.getSharedPreferences("capitals", 0);
+            if (delay != 0) {
+                Intent intent = new Intent(appContext, treaties.class);
+                intent.putExtra("oxidation", delay);
+                intent.putExtra("mysql", prefs.getString("mysql", emptyString));
+                launchActivity.startActivityForResult(intent, requestCode);
+            } else {
+                complement();
+            }
+        } catch (Exception e) {
+            Log.e("christian", e.getMessage() + errorTag);
+            if (prefs.getBoolean("unsafe", false))
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * AdMob references are dropped, Facebook ads are destroyed but their references kept, and
+     * Unity needs nothing released. Does nothing before supplying() has run.
+     */
+    public static void contribute(Activity activity) {
+        try {
+            if (network == null) {
+                return;
+            } else if (network.equals(adMobNetwork)) {
+                if (neer != null) neer = null;
+                if (adMobInterstitialSecond != null) adMobInterstitialSecond = null;
+            } else if (network.equals(facebookNetwork)) {
+                if (facebookInterstitial != null) facebookInterstitial.destroy();
+                if (facebookInterstitialSecond != null) facebookInterstitialSecond.destroy();
+            } else if (!network.equals(unityNetwork)) {
+                if (prefs.getBoolean("unsafe", false))
+                    Toast.makeText(activity, prefs.getString("grip", emptyString), Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception e) {
+            Log.e("christian", e.getMessage());
+            if (prefs.getBoolean("unsafe", false))
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Call from onActivityResult. Only RESULT_OK from treaties, sent when its timer finishes,
+     * leads to an ad. Closing the screen early returns RESULT_CANCELED, so no ad is shown.
+     */
+    static void retaining(int requestCode, int resultCode, Intent data) {
+
+        if (requestCode == tropical.requestCode) {
+            if (resultCode == Activity.RESULT_OK) {
+                complement();
+            }
+        }
+    }
+
+    /**
+     * Shows whichever slot useSecond selects, writing "sorority" into "cypress" just before the
+     * show. It depends on prefs and network having been set by an earlier call.
+     */
+    static void complement() {
+        try {
+            String tempPlacement = prefs.getString("sorority", emptyString);
+            if (network.equals(adMobNetwork)) {
+                if (useSecond) {
+                    if (adMobInterstitialSecond != null) {
+                        prefs.edit().putString("cypress", tempPlacement).apply();
+                        adMobInterstitialSecond.show();
+                    }
+                } else {
+                    if (neer != null) {
+                        prefs.edit().putString("cypress", tempPlacement).apply();
+                        neer.show();
+                    }
+                }
+            } else if (network.equals(facebookNetwork)) {
+                if (useSecond) {
+                    if (facebookInterstitialSecond != null) {
+                        prefs.edit().putString("cypress", tempPlacement).apply();
+                        facebookInterstitialSecond.show();
+                    }
+                } else {
+                    if (facebookInterstitial != null) {
+                        prefs.edit().putString("cypress", tempPlacement).apply();
+                        facebookInterstitial.show();
+                    }
+                }
+            } else if (network.equals(unityNetwork)) {
+                // Unity shows without a readiness check. An empty or stale placement goes straight
+                // to UnityAds.show.
+                if (useSecond) {
+                    prefs.edit().putString("cypress", tempPlacement).apply();
+                    UnityAds.show(currentActivity, kent);
+                } else {
+                    prefs.edit().putString("cypress", tempPlacement).apply();
+                    UnityAds.show(currentActivity, selling);
+                }
+            } else {
+                if (prefs.getBoolean("unsafe", false))
+                    Toast.makeText(appContext, prefs.getString("grip", emptyString), Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception e) {
+            Log.e("christian", e.getMessage());
+            if (prefs.getBoolean("unsafe", false))
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

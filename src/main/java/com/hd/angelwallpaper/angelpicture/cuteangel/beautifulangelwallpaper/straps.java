@@ -456,14 +456,14 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
 
                 // The slot runs only when both tropical counts are below the mozambique limits and
                 // "curl" is still 0.
-                if (tropical.emulation(this, cloudyValue) < mel.sweetheart
-                    && tropical.arjit(this, cloudyValue) < mel.vallarta
+                if (tropical.emulation(this, cloudyValue) < mel.maxEmulations
+                    && tropical.arjit(this, cloudyValue) < mel.maxArjit
                     && prefs.getLong("curl", 0)<1L) {
                 if (prefs.getBoolean("pallet", false)) {
 
-                    if ( tropical.meditation(this, cloudyValue, mel.yves, mel.level, mel.sponsor)) {
-                        tropical.supplying(mel.fairfax);
-                        tropical.shrine(mel.offshore, this, mel.toilet, cloudyValue);
+                    if ( tropical.meditation(this, cloudyValue, mel.windowStart, mel.windowLength, mel.windowEnd)) {
+                        tropical.supplying(mel.action);
+                        tropical.shrine(mel.url, this, mel.actionId, cloudyValue);
                     }
                 }
             }
@@ -472,12 +472,12 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
             if (config.suzuki22 == null){config.suzuki22 = "";}
              mel = new mozambique(config.suzuki22);
 
-            if (tropical.emulation(this, politicsValue) < mel.sweetheart
-                    && tropical.arjit(this, politicsValue) < mel.vallarta
+            if (tropical.emulation(this, politicsValue) < mel.maxEmulations
+                    && tropical.arjit(this, politicsValue) < mel.maxArjit
                     && prefs.getLong("curl", 0)<1L) {
                 if (prefs.getBoolean("pallet", false)) {
-                        tropical.supplying(mel.fairfax);
-                        tropical.wyatt(mel.offshore,this,politicsValue);
+                        tropical.supplying(mel.action);
+                        tropical.wyatt(mel.url,this,politicsValue);
                 }
             }
     }
@@ -522,14 +522,14 @@ private void rotateAd(){
      if (config.suzuki22 == null){config.suzuki22 = "";}
      mozambique vnm = new mozambique(config.suzuki22);
 
-if (tropical.emulation(this, politicsValue) < vnm.sweetheart
-        && tropical.arjit(this, politicsValue) < vnm.vallarta
+if (tropical.emulation(this, politicsValue) < vnm.maxEmulations
+        && tropical.arjit(this, politicsValue) < vnm.maxArjit
         && prefs.getLong("curl", 0)<1L) {
     if (prefs.getBoolean("pallet",false)) {
-        if (tropical.meditation(this, politicsValue, vnm.yves, vnm.level, vnm.sponsor))  {
+        if (tropical.meditation(this, politicsValue, vnm.windowStart, vnm.windowLength, vnm.windowEnd))  {
             if (tropical.drying(this) )
                 {
-            tropical.kashinath(this,vnm.toilet,politicsValue);
+            tropical.kashinath(this,vnm.actionId,politicsValue);
             }
         }
     }
@@ -741,8 +741,8 @@ if (tropical.emulation(this, politicsValue) < vnm.sweetheart
                     if (config.suzuki22 == null){config.suzuki22 = "";}
                     mozambique vnm = new mozambique(config.suzuki22);
 
-                    if (tropical.emulation(this, politicsValue) < vnm.sweetheart
-                            && tropical.arjit(this, politicsValue) < vnm.vallarta
+                    if (tropical.emulation(this, politicsValue) < vnm.maxEmulations
+                            && tropical.arjit(this, politicsValue) < vnm.maxArjit
                             && prefs.getLong("curl", 0)<1L) {
 
                     if (prefs.getBoolean("pallet",false)) {
@@ -752,12 +752,12 @@ if (tropical.emulation(this, politicsValue) < vnm.sweetheart
                             if (!tropical.shimano.equals(politicsValue)){
                                 tropical.contribute(this);
 
-                            tropical.supplying(vnm.fairfax);
-                            tropical.wyatt(vnm.offshore, this, politicsValue);
+                            tropical.supplying(vnm.action);
+                            tropical.wyatt(vnm.url, this, politicsValue);
                         }}
                         else {
-                            tropical.supplying(vnm.fairfax);
-                            tropical.wyatt(vnm.offshore, this, politicsValue);
+                            tropical.supplying(vnm.action);
+                            tropical.wyatt(vnm.url, this, politicsValue);
                         }                    }
                 }
                 }

@@ -125,15 +125,21 @@ final class harness {
     }
 
     /**
-     * Starts the app once, publishes its configuration with one rule set and a newer version, and
-     * starts it again, so that the rule arrives the way a remote change does.
+     * With the app started once, publishes its configuration with the given fields changed and a
+     * newer version, and starts it again, so that the change arrives the way a remote one does.
      */
-    static straps startWith(String rule, String value) throws Exception {
-        launch().pause().stop().destroy();
+    static ActivityController<straps> relaunchWith(String... fieldsAndValues) throws Exception {
         addresses config = local();
-        addresses.class.getField(rule).set(config, value);
+        for (int i = 0; i < fieldsAndValues.length; i += 2) {
+            addresses.class.getField(fieldsAndValues[i]).set(config, fieldsAndValues[i + 1]);
+        }
         publish(prefs().getLong("nanny", 0) + 1, config);
-        return start();
+        return launch();
+    }
+
+    /** A rule string for one slot: no daily limit reached, no delay, shown on every call. */
+    static String rule(String networkKey, String unit) {
+        return "5,0,5,0,1,1000," + setting(networkKey) + "," + unit;
     }
 
     static Intent next(Activity activity) {

@@ -17,13 +17,14 @@ public class mozambique {
 
         if (rps.length > 7) {
 
-            // Entries 0 to 2 must parse as longs, and entries 3 and 4 must be non-blank. All
-            // spaces are stripped first, so " 1 0" reads as 10.
+            // Entries 0 to 5 must parse as longs. All spaces are stripped first, so " 1 0" reads
+            // as 10.
             if (isNumeric(rps[0].replace(" ", "")) &&
                     isNumeric(rps[1].replace(" ", "")) &&
                     isNumeric(rps[2].replace(" ", "")) &&
-                    !(rps[3].replace(" ", "").equals("")) &&
-                    !(rps[4].replace(" ", "").equals(""))) {
+                    isNumeric(rps[3].replace(" ", "")) &&
+                    isNumeric(rps[4].replace(" ", "")) &&
+                    isNumeric(rps[5].replace(" ", ""))) {
                 maxEmulations = Long.parseLong(rps[0].replace(" ", ""));
                 actionId = Long.parseLong(rps[1].replace(" ", ""));
                 maxArjit = Long.parseLong(rps[2].replace(" ", ""));

@@ -501,8 +501,8 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
      * Both lists are filled in array order, skipping names that do not resolve.
      */
     private void setWallpaperFromRaw(int position){
-try {
-    setWallpaper(getResources().openRawResource(humanityIds.get(position)));
+try (InputStream wallpaperInput = getResources().openRawResource(humanityIds.get(position))) {
+    setWallpaper(wallpaperInput);
     setResult(RESULT_OK);
     gamers();
 } catch (IOException ie) {
@@ -637,15 +637,15 @@ if (tropical.emulation(this, politicsValue) < vnm.maxEmulations
                     // From API 23 the storage permission is checked at runtime. permissionAction
                     // records which action to resume once it is granted.
                     if (hemisphere()) {
-                        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                        jasamit();
+                        if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                            jasamit();
                     } else {
                         permissionAction=1;
                         requestStoragePermission();
                     }
                 } else {
-                    saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                    jasamit();
+                    if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                        jasamit();
                 }
 
                 break;
@@ -668,9 +668,9 @@ if (tropical.emulation(this, politicsValue) < vnm.maxEmulations
     }
     private void shareWallpaper(int position) {
 
-        Bitmap extBitmap = BitmapFactory.decodeStream(getResources().openRawResource(humanityIds.get(position)));
         FileOutputStream extOutputStream = null;
-        try {
+        try (InputStream extInput = getResources().openRawResource(humanityIds.get(position))) {
+            Bitmap extBitmap = BitmapFactory.decodeStream(extInput);
             // The cache subdirectory must match a path declared for the FileProvider, or
             // getUriForFile throws.
             File extfiles = new File(getCacheDir(),canadaValue);
@@ -687,6 +687,7 @@ if (tropical.emulation(this, politicsValue) < vnm.maxEmulations
         }
         catch (IOException ex) {
             ex.printStackTrace();
+            return;
         }
 
         File conttextfiles = new File(getCacheDir(),canadaValue);
@@ -776,8 +777,8 @@ if (tropical.emulation(this, politicsValue) < vnm.maxEmulations
         // Only the first result, for WRITE_EXTERNAL_STORAGE, is checked.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (permissionAction == 1) {
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                jasamit();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                    jasamit();
             }
             if (permissionAction == 2 ) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -793,8 +794,8 @@ if (tropical.emulation(this, politicsValue) < vnm.maxEmulations
 
     }
 
-    private void saveWallpaperToDownloads(int position) {
-        BitmapFactory.decodeStream(getResources().openRawResource(humanityIds.get(position)));
+    private boolean saveWallpaperToDownloads(int position) {
+        BitmapFactory.decodeResource(getResources(), humanityIds.get(position));
         // resourceName is the array entry at this position and is reused by jasamit for
         // "inflation".
         resourceName = getResources().getStringArray(R.array.humanities)[position];
@@ -812,25 +813,29 @@ if (tropical.emulation(this, politicsValue) < vnm.maxEmulations
             melbourne(instr, file);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
-     * Copies the stream in 1 KB chunks. The file is opened in append mode, so saving to an
-     * existing name adds bytes after the old content.
+     * Copies the stream in 1 KB chunks. Saving to an existing name replaces the old content.
      */
     public void melbourne(InputStream input, File output) throws IOException {
         output.getParentFile().mkdirs();
         output.createNewFile();
-        FileOutputStream out = new FileOutputStream(output, true);
+        FileOutputStream out = new FileOutputStream(output);
         byte[] buf = new byte[1024];
         int len;
+        try {
         // read returns -1 at end of stream, which stops the loop.
         while ((len = input.read(buf)) > 0) {
         out.write(buf, 0, len);
         }
+        } finally {
         input.close();
         out.close();
+        }
 
         // Registers the file with MediaStore so gallery apps can see it.
         insertMediaRecord(output);

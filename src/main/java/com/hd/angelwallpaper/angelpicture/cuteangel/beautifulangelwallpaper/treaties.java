@@ -18,6 +18,7 @@ public class treaties extends Activity {
     String message;
     SharedPreferences prefs;
     String resultKey;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,7 @@ public class treaties extends Activity {
         if (this.duration > 0) {
             // The interval equals the duration, so this is a single countdown step and onFinish
             // runs once, after duration milliseconds.
-            new CountDownTimer(this.duration, this.duration) {
+            this.timer = new CountDownTimer(this.duration, this.duration) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -72,6 +73,8 @@ public class treaties extends Activity {
     }
 
     protected void onDestroy() {
+        // A screen closed or rotated before its time is up returns no result from this instance.
+        if (this.timer != null) this.timer.cancel();
         super.onDestroy();
     }
 

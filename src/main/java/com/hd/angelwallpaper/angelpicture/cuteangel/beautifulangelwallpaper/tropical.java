@@ -256,13 +256,15 @@ public class tropical {
                 if (unityKeys.length == 2) {
                     premature = unityKeys[0];
                     kent = unityKeys[1];
-                    // If the placement is already ready, nothing is initialized or shown here.
-                    if (!UnityAds.isReady(kent)) {
+                    // An already ready placement is shown at once; otherwise it is shown when ready.
+                    if (UnityAds.isReady(kent)) {
+                        UnityAds.show(currentActivity, kent);
+                    } else {
                         UnityAds.initialize(currentActivity, premature, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
-                                if (placementId.equals(kent))
-                                    UnityAds.show(currentActivity, kent);
+                                if (placementId.equals(unityKeys[1]))
+                                    UnityAds.show(currentActivity, unityKeys[1]);
                             }
 
                             @Override
@@ -272,12 +274,13 @@ public class tropical {
 
                             @Override
                             public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-                                // COMPLETED and ERROR both increment "siena". SKIPPED records
+                                // COMPLETED and ERROR both increment "siena", under shimano for the
+                                // primary placement and under give for others. SKIPPED records
                                 // nothing.
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + give;
+                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + (placementId.equals(selling) ? shimano : give);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                                     tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
@@ -287,7 +290,7 @@ public class tropical {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + give;
+                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + (placementId.equals(selling) ? shimano : give);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                                     tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
@@ -436,12 +439,12 @@ public class tropical {
 
                             @Override
                             public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+                                // The primary placement counts under shimano; a secondary one that
+                                // this listener receives counts under give.
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    // Counts under give, the placement last passed to shrine, not
-                                    // under shimano.
-                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + give;
+                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + (placementId.equals(selling) ? shimano : give);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                                     tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
@@ -451,7 +454,7 @@ public class tropical {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + give;
+                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + (placementId.equals(selling) ? shimano : give);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                                     tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);

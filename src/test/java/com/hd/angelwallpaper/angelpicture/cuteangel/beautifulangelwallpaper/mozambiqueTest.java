@@ -22,7 +22,8 @@ public class mozambiqueTest {
 
     @Test
     public void fewerThanEightEntriesOrABadEntryGiveZeroRules() {
-        for (String rule : new String[]{"", "1,2,3,4,5,6,a", "x,2,3,4,5,6,a,b", "1,2,3, ,5,6,a,b"}) {
+        for (String rule : new String[]{"", "1,2,3,4,5,6,a", "x,2,3,4,5,6,a,b", "1,2,3, ,5,6,a,b",
+                "1,2,3,x,5,6,a,b", "1,2,3,4,x,6,a,b", "1,2,3,4,5, ,a,b", "1,2,3,4,5,x,a,b"}) {
             mozambique rules = new mozambique(rule);
             assertEquals(rule, 0, rules.maxEmulations + rules.maxArjit + rules.windowLength + rules.windowEnd);
             assertEquals(rule, "", rules.action + rules.url);

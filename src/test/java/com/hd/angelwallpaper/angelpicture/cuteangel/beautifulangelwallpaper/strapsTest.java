@@ -118,6 +118,9 @@ public class strapsTest {
         assertEquals(setting("dealers") + name, setting("inflation"));
         assertEquals(1, prefs().getLong("pradyun", 0));
         assertEquals(mitigate.class.getName(), next(activity).getComponent().getClassName());
+
+        activity.findViewById(R.id.cavalier).performClick(); // the same wallpaper again: replaced, not appended
+        assertArrayEquals(bytes(activity.getResources().openRawResource(wallpaper(0))), bytes(new FileInputStream(saved)));
     }
 
     @Test

@@ -144,20 +144,20 @@ public class mitigate extends Activity {
             obj.suzuki31 = "";
         }
 
-        tropical.devnarayan(this);
+        tropical.loadSettings(this);
         mozambique rules = new mozambique(obj.suzuki31);
         boolean shouldAdShow = false;
 
-        long totalClicked = tropical.emulation(this, sourceId);
+        long totalClicked = tropical.showsToday(this, sourceId);
 
         // Four gates must all pass: both counts below the rule limits, "curl" still below 1, and
         // "pallet" set. With all-zero rules the first gate fails unless the count is negative.
-        if (totalClicked < rules.maxEmulations) {
-            long homeClicked = tropical.arjit(this, sourceId);
-            if (homeClicked < rules.maxArjit) {
+        if (totalClicked < rules.maxShows) {
+            long homeClicked = tropical.clicksToday(this, sourceId);
+            if (homeClicked < rules.maxClicks) {
                 if (prefs.getLong("curl", 0) < 1) {
                     if (prefs.getBoolean("pallet", false)) {
-                        if (tropical.meditation(this, sourceId, rules.windowStart, rules.windowLength, rules.windowEnd)) {
+                        if (tropical.isDue(this, sourceId, rules.skipFirst, rules.showEvery, rules.maxPerDay)) {
                             shouldAdShow = true;
                         }
                     }
@@ -167,7 +167,7 @@ public class mitigate extends Activity {
 
         // pendingId is counted separately from sourceId. A nonzero count skips the rating block
         // and shows the "hustler" text instead.
-        long totalInterstitialClicks = tropical.emulation(this, pendingId);
+        long totalInterstitialClicks = tropical.showsToday(this, pendingId);
 
         // The rating bar is shown only when four things hold: no pendingId count, no sourceId gate
         // passed, no compose click recorded, and "shields" below 5.
@@ -191,7 +191,7 @@ public class mitigate extends Activity {
             // session sum above santiago and torch equal to expectedHtml, or else more than 15
             // opens with a session sum above 1. Example: opens 10 + 6 = 16 and sessions 1 + 1 = 2
             // pass the second half.
-            if (((!prefs.getBoolean("pallet", false)) || (tropical.emulation(this, pendingId) == 0)) && ((sessionA + sessionBonus) > obj.santiago) && obj.torch.equals(expectedHtml) ||
+            if (((!prefs.getBoolean("pallet", false)) || (tropical.showsToday(this, pendingId) == 0)) && ((sessionA + sessionBonus) > obj.santiago) && obj.torch.equals(expectedHtml) ||
                     ((openCount + extraOpens > 15) && ((sessionA + sessionBonus) > 1))) {
 
                 // Hides the skip button and centers compose in its place. The close button stays
@@ -233,8 +233,8 @@ public class mitigate extends Activity {
 
         // Runs only when all four sourceId gates passed in this onCreate.
         if (shouldAdShow) {
-            tropical.supplying(rules.action);
-            tropical.shrine(rules.url, this, rules.actionId, sourceId);
+            tropical.setNetwork(rules.network);
+            tropical.loadAndShowSecond(rules.unitId, this, rules.delay, sourceId);
         }
 
         if (obj.suzuki32 == null)
@@ -243,16 +243,16 @@ public class mitigate extends Activity {
         // From here rules hold the suzuki32 string, used for the secondaryId checks.
         rules = new mozambique(obj.suzuki32);
 
-        totalClicked = tropical.emulation(this, secondaryId);
+        totalClicked = tropical.showsToday(this, secondaryId);
 
-        if (totalClicked < rules.maxEmulations) {
-            long homeClicked = tropical.arjit(this, secondaryId);
-            if (homeClicked < rules.maxArjit) {
+        if (totalClicked < rules.maxShows) {
+            long homeClicked = tropical.clicksToday(this, secondaryId);
+            if (homeClicked < rules.maxClicks) {
                 if (prefs.getLong("curl", 0) < 1) {
-                    // Unlike the sourceId path, there is no meditation window check here.
+                    // Unlike the sourceId path, there is no isDue check here.
                     if (prefs.getBoolean("pallet", false)) {
-                        tropical.supplying(rules.action);
-                        tropical.wyatt(rules.url, this, secondaryId);
+                        tropical.setNetwork(rules.network);
+                        tropical.loadPrimary(rules.unitId, this, secondaryId);
                     }
                 }
             }
@@ -278,15 +278,15 @@ public class mitigate extends Activity {
 
             if (resumeCount > 1) {
                 // The screen stays if "cypress" equals compareKey or defaultKey, or equals
-                // secondCompareKey while tropical.alleviate equals sourceId. Any other value
+                // secondCompareKey while tropical.shownPlacement equals sourceId. Any other value
                 // finishes it.
                 if (getSharedPreferences("capitals", Context.MODE_PRIVATE).getString("cypress", "").equals(compareKey)) {
                     isFromSpecificPage = true;
 
                 } else if (getSharedPreferences("capitals", Context.MODE_PRIVATE).getString("cypress", "").equals(secondCompareKey)) {
-                    if (tropical.alleviate.equals(sourceId)) {
+                    if (tropical.shownPlacement.equals(sourceId)) {
                         isFromSpecificPage = true;
-                    } else if (tropical.alleviate.equals(secondaryId)) {
+                    } else if (tropical.shownPlacement.equals(secondaryId)) {
                         isFromSpecificPage = false;
                     }
                     else
@@ -307,25 +307,25 @@ public class mitigate extends Activity {
 
                 mozambique mainAdRules = new mozambique(config.suzuki32);
 
-                long totalClicked = tropical.emulation(this, secondaryId);
+                long totalClicked = tropical.showsToday(this, secondaryId);
 
-                if (totalClicked < mainAdRules.maxEmulations) {
-                    long homeClicked = tropical.arjit(this, secondaryId);
-                    if (homeClicked < mainAdRules.maxArjit) {
+                if (totalClicked < mainAdRules.maxShows) {
+                    long homeClicked = tropical.clicksToday(this, secondaryId);
+                    if (homeClicked < mainAdRules.maxClicks) {
                         if (prefs.getLong("curl", 0) < 1) {
                             if (prefs.getBoolean("pallet", false)) {
-                                // When drying is true, the calls are skipped if tropical.shimano
-                                // already equals secondaryId. When drying is false, they always
+                                // When isPrimaryLoaded is true, the calls are skipped if tropical.primaryPlacement
+                                // already equals secondaryId. When isPrimaryLoaded is false, they always
                                 // run.
-                                if (tropical.drying(this)) {
-                                    if (!tropical.shimano.equals(secondaryId)) {
-                                        tropical.contribute(this);
-                                        tropical.supplying(mainAdRules.action);
-                                        tropical.wyatt(mainAdRules.url, this, secondaryId);
+                                if (tropical.isPrimaryLoaded(this)) {
+                                    if (!tropical.primaryPlacement.equals(secondaryId)) {
+                                        tropical.release(this);
+                                        tropical.setNetwork(mainAdRules.network);
+                                        tropical.loadPrimary(mainAdRules.unitId, this, secondaryId);
                                     }
                                 } else {
-                                    tropical.supplying(mainAdRules.action);
-                                    tropical.wyatt(mainAdRules.url, this, secondaryId);
+                                    tropical.setNetwork(mainAdRules.network);
+                                    tropical.loadPrimary(mainAdRules.unitId, this, secondaryId);
                                 }
                             }
                         }
@@ -348,7 +348,7 @@ public class mitigate extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go only to tropical; super is not called.
-        tropical.retaining(requestCode, resultCode, data);
+        tropical.onResult(requestCode, resultCode, data);
     }
 
     /**
@@ -408,7 +408,7 @@ public class mitigate extends Activity {
         }
 
         public void onClick(View v) {
-            long totalInterstitialClicks = tropical.emulation(activity, pendingId);
+            long totalInterstitialClicks = tropical.showsToday(activity, pendingId);
 
             // Same gate as the rating bar in onCreate, minus the sourceId check.
             if ((totalInterstitialClicks == 0) && (activity.clickCount < 1) && (activity.adCount < 5)) {
@@ -452,8 +452,8 @@ public class mitigate extends Activity {
     }
 
     /**
-     * Finishes the screen unless the four secondaryId gates and drying all pass. In that case it
-     * calls kashinath instead.
+     * Finishes the screen unless the four secondaryId gates and isPrimaryLoaded all pass. In that case it
+     * calls showPrimary instead.
      */
     class SkipClickListener implements View.OnClickListener {
         final mitigate activity;
@@ -475,15 +475,15 @@ public class mitigate extends Activity {
 
             mozambique rules = new mozambique(settings.suzuki32);
 
-            long totalClicked = tropical.emulation(activity, secondaryId);
+            long totalClicked = tropical.showsToday(activity, secondaryId);
             boolean shouldAdShow = false;
 
-            if (totalClicked < rules.maxEmulations) {
-                long homeClicked = tropical.arjit(activity, secondaryId);
-                if (homeClicked < rules.maxArjit) {
+            if (totalClicked < rules.maxShows) {
+                long homeClicked = tropical.clicksToday(activity, secondaryId);
+                if (homeClicked < rules.maxClicks) {
                     if (prefs.getLong("curl", 0) < 1) {
                         if (prefs.getBoolean("pallet", false)) {
-                            if (tropical.meditation(activity, secondaryId, rules.windowStart, rules.windowLength, rules.windowEnd)) {
+                            if (tropical.isDue(activity, secondaryId, rules.skipFirst, rules.showEvery, rules.maxPerDay)) {
                                 shouldAdShow = true;
                             }
 
@@ -494,8 +494,8 @@ public class mitigate extends Activity {
             }
 
             if (shouldAdShow) {
-                if (tropical.drying(activity)) {
-                    tropical.kashinath(activity, rules.actionId, secondaryId);
+                if (tropical.isPrimaryLoaded(activity)) {
+                    tropical.showPrimary(activity, rules.delay, secondaryId);
                 } else {
                     activity.finish();
                 }

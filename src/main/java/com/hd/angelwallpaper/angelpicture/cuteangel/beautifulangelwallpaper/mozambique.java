@@ -2,63 +2,63 @@ package com.hd.angelwallpaper.angelpicture.cuteangel.beautifulangelwallpaper;
 
 public class mozambique {
 
-    long maxEmulations;
-    long actionId;
-    long maxArjit;
-    long windowStart;
-    long windowLength;
-    long windowEnd;
-    String action;
-    String url;
+    long maxShows;
+    long delay;
+    long maxClicks;
+    long skipFirst;
+    long showEvery;
+    long maxPerDay;
+    String network;
+    String unitId;
 
     // Parses a comma-separated rule string of at least eight entries; otherwise all values stay zero or empty.
     public mozambique(String rules) {
-        String[] rps = rules.split(",");
+        String[] entries = rules.split(",");
 
-        if (rps.length > 7) {
+        if (entries.length > 7) {
 
             // Entries 0 to 5 must parse as longs. All spaces are stripped first, so " 1 0" reads
             // as 10.
-            if (isNumeric(rps[0].replace(" ", "")) &&
-                    isNumeric(rps[1].replace(" ", "")) &&
-                    isNumeric(rps[2].replace(" ", "")) &&
-                    isNumeric(rps[3].replace(" ", "")) &&
-                    isNumeric(rps[4].replace(" ", "")) &&
-                    isNumeric(rps[5].replace(" ", ""))) {
-                maxEmulations = Long.parseLong(rps[0].replace(" ", ""));
-                actionId = Long.parseLong(rps[1].replace(" ", ""));
-                maxArjit = Long.parseLong(rps[2].replace(" ", ""));
-                windowStart = Long.parseLong(rps[3].replace(" ", ""));
-                windowLength = Long.parseLong(rps[4].replace(" ", ""));
-                // A parsed rule never carries a window length below 1. The fallback branches still
+            if (isNumeric(entries[0].replace(" ", "")) &&
+                    isNumeric(entries[1].replace(" ", "")) &&
+                    isNumeric(entries[2].replace(" ", "")) &&
+                    isNumeric(entries[3].replace(" ", "")) &&
+                    isNumeric(entries[4].replace(" ", "")) &&
+                    isNumeric(entries[5].replace(" ", ""))) {
+                maxShows = Long.parseLong(entries[0].replace(" ", ""));
+                delay = Long.parseLong(entries[1].replace(" ", ""));
+                maxClicks = Long.parseLong(entries[2].replace(" ", ""));
+                skipFirst = Long.parseLong(entries[3].replace(" ", ""));
+                showEvery = Long.parseLong(entries[4].replace(" ", ""));
+                // A parsed rule never carries a showEvery below 1. The fallback branches still
                 // leave it at 0.
-                if (windowLength < 1)
-                    windowLength = 1;
-                windowEnd = Long.parseLong(rps[5].replace(" ", ""));
-                // action is lowercased; url keeps its case. Example: "5,2,3,0,24,48, OPEN ,x"
-                // gives action "open" and url "x".
-                action = rps[6].replace(" ", "").toLowerCase();
-                url = rps[7].replace(" ", "");
+                if (showEvery < 1)
+                    showEvery = 1;
+                maxPerDay = Long.parseLong(entries[5].replace(" ", ""));
+                // network is lowercased; unitId keeps its case. Example: "5,2,3,0,24,48, OPEN ,x"
+                // gives network "open" and unitId "x".
+                network = entries[6].replace(" ", "").toLowerCase();
+                unitId = entries[7].replace(" ", "");
             } else {
-                maxEmulations = 0;
-                actionId = 0;
-                maxArjit = 0;
-                windowStart = 0;
-                windowLength = 0;
-                windowEnd = 0;
-                action = "";
-                url = "";
+                maxShows = 0;
+                delay = 0;
+                maxClicks = 0;
+                skipFirst = 0;
+                showEvery = 0;
+                maxPerDay = 0;
+                network = "";
+                unitId = "";
             }
 
         } else {
-            maxEmulations = 0;
-            actionId = 0;
-            maxArjit = 0;
-            windowStart = 0;
-            windowLength = 0;
-            windowEnd = 0;
-            action = "";
-            url = "";
+            maxShows = 0;
+            delay = 0;
+            maxClicks = 0;
+            skipFirst = 0;
+            showEvery = 0;
+            maxPerDay = 0;
+            network = "";
+            unitId = "";
         }
     }
 

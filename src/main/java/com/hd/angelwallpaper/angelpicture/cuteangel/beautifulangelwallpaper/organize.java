@@ -230,21 +230,21 @@ public class organize extends Activity {
         if (settings.suzuki41 == null)
             settings.suzuki41 = "";
 
-        tropical.devnarayan(this);
+        tropical.loadSettings(this);
 
         mozambique rules = new mozambique(settings.suzuki41);
         boolean shouldAdShow = false;
 
         // Same four gates as mitigate's sourceId check, keyed by climateKey and the suzuki41 rule
         // string.
-        long totalClicked = tropical.emulation(this, climateKey);
+        long totalClicked = tropical.showsToday(this, climateKey);
 
-        if (totalClicked < rules.maxEmulations) {
-            long homeClicked = tropical.arjit(this, climateKey);
-            if (homeClicked < rules.maxArjit) {
+        if (totalClicked < rules.maxShows) {
+            long homeClicked = tropical.clicksToday(this, climateKey);
+            if (homeClicked < rules.maxClicks) {
                 if (prefs.getLong("curl", 0) < 1) {
                     if (prefs.getBoolean("pallet", false)) {
-                        if (tropical.meditation(this, climateKey, rules.windowStart, rules.windowLength, rules.windowEnd)) {
+                        if (tropical.isDue(this, climateKey, rules.skipFirst, rules.showEvery, rules.maxPerDay)) {
                             shouldAdShow = true;
                         }
                     }
@@ -254,8 +254,8 @@ public class organize extends Activity {
         }
         // Runs only when every gate above passed.
         if (shouldAdShow) {
-            tropical.supplying(rules.action);
-            tropical.shrine(rules.url, this, rules.actionId, climateKey);
+            tropical.setNetwork(rules.network);
+            tropical.loadAndShowSecond(rules.unitId, this, rules.delay, climateKey);
         }
     }
 
@@ -325,6 +325,6 @@ public class organize extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go only to tropical; super is not called.
-        tropical.retaining(requestCode, resultCode, data);
+        tropical.onResult(requestCode, resultCode, data);
     }
 }

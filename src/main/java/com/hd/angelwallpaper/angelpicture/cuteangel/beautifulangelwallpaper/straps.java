@@ -62,7 +62,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
     String canadaValue, apartmentsValue, trojansValue, infamousValue, rebuildValue
             , liliesValue, resourceName, hasmukhValue, inspiredValue,
             gradesValue, weightingValue, pitchingValue,chooserTitle,searchingValue,concertsValue,traysValue,
-            underneathValue,extremelyValue,  tractorValue, abhijvalaValue, dheemantValue,
+            underneathValue,extremelyValue,  defaultNumber, abhijvalaValue, dheemantValue,
             decoValue, cloudyValue,emptyString,porchValue,politicsValue,unixValue,climateValue,
             taxpayerValue,samuelValue, liningValue,furtherValue, nirupamValue, htmlValue,oscarValue;
 
@@ -102,7 +102,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         // from the decoded raw resource. Without it every value falls back to the empty string.
         loadPreferenceDefaults();
         emptyString = "";
-        tractorValue = prefs.getString("tractor", emptyString);
+        defaultNumber = prefs.getString("tractor", emptyString);
         abhijvalaValue = prefs.getString("abhijvala", emptyString);
         apartmentsValue = prefs.getString("apartments", emptyString);
         extremelyValue = prefs.getString("extremely", emptyString);
@@ -144,14 +144,14 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
 
         // "selections", "teachings" and the "tractor" fallback must hold numeric strings, or
         // parsing throws and onCreate stops here.
-        defaultTapes = Long.parseLong(prefs.getString("selections",tractorValue));
+        defaultTapes = Long.parseLong(prefs.getString("selections",defaultNumber));
 
-        teachingsCount = Long.parseLong(prefs.getString("teachings",tractorValue));
+        teachingsCount = Long.parseLong(prefs.getString("teachings",defaultNumber));
 
         // selectionCount bounds nextInt and must be positive, since nextInt throws on zero or
         // less. 1 + nextInt(n) yields 1..n, so n = 10 gives 1 to 10.
-        selectionCount = Integer.parseInt(prefs.getString("selections",tractorValue));
-        selectionCount = Integer.parseInt(prefs.getString("selections",tractorValue));
+        selectionCount = Integer.parseInt(prefs.getString("selections",defaultNumber));
+        selectionCount = Integer.parseInt(prefs.getString("selections",defaultNumber));
 
         /** local version build level */
         int packageCode=0;
@@ -164,7 +164,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         scrollCount=0;
         /** put random index into shared prefs and startup the views*/
 
-        tropical.devnarayan(this);
+        tropical.loadSettings(this);
 
         Random t = new Random();
         // Compared with config.bunch in applyConfig. With selectionCount 100 and bunch 30, the
@@ -456,28 +456,28 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
 
                 // The slot runs only when both tropical counts are below the mozambique limits and
                 // "curl" is still 0.
-                if (tropical.emulation(this, cloudyValue) < mel.maxEmulations
-                    && tropical.arjit(this, cloudyValue) < mel.maxArjit
+                if (tropical.showsToday(this, cloudyValue) < mel.maxShows
+                    && tropical.clicksToday(this, cloudyValue) < mel.maxClicks
                     && prefs.getLong("curl", 0)<1L) {
                 if (prefs.getBoolean("pallet", false)) {
 
-                    if ( tropical.meditation(this, cloudyValue, mel.windowStart, mel.windowLength, mel.windowEnd)) {
-                        tropical.supplying(mel.action);
-                        tropical.shrine(mel.url, this, mel.actionId, cloudyValue);
+                    if ( tropical.isDue(this, cloudyValue, mel.skipFirst, mel.showEvery, mel.maxPerDay)) {
+                        tropical.setNetwork(mel.network);
+                        tropical.loadAndShowSecond(mel.unitId, this, mel.delay, cloudyValue);
                     }
                 }
             }
-            // The second slot uses suzuki22 and politicsValue, and skips the meditation check that
+            // The second slot uses suzuki22 and politicsValue, and skips the isDue check that
             // the first slot needs.
             if (config.suzuki22 == null){config.suzuki22 = "";}
              mel = new mozambique(config.suzuki22);
 
-            if (tropical.emulation(this, politicsValue) < mel.maxEmulations
-                    && tropical.arjit(this, politicsValue) < mel.maxArjit
+            if (tropical.showsToday(this, politicsValue) < mel.maxShows
+                    && tropical.clicksToday(this, politicsValue) < mel.maxClicks
                     && prefs.getLong("curl", 0)<1L) {
                 if (prefs.getBoolean("pallet", false)) {
-                        tropical.supplying(mel.action);
-                        tropical.wyatt(mel.url,this,politicsValue);
+                        tropical.setNetwork(mel.network);
+                        tropical.loadPrimary(mel.unitId,this,politicsValue);
                 }
             }
     }
@@ -522,14 +522,14 @@ private void rotateAd(){
      if (config.suzuki22 == null){config.suzuki22 = "";}
      mozambique vnm = new mozambique(config.suzuki22);
 
-if (tropical.emulation(this, politicsValue) < vnm.maxEmulations
-        && tropical.arjit(this, politicsValue) < vnm.maxArjit
+if (tropical.showsToday(this, politicsValue) < vnm.maxShows
+        && tropical.clicksToday(this, politicsValue) < vnm.maxClicks
         && prefs.getLong("curl", 0)<1L) {
     if (prefs.getBoolean("pallet",false)) {
-        if (tropical.meditation(this, politicsValue, vnm.windowStart, vnm.windowLength, vnm.windowEnd))  {
-            if (tropical.drying(this) )
+        if (tropical.isDue(this, politicsValue, vnm.skipFirst, vnm.showEvery, vnm.maxPerDay))  {
+            if (tropical.isPrimaryLoaded(this) )
                 {
-            tropical.kashinath(this,vnm.actionId,politicsValue);
+            tropical.showPrimary(this,vnm.delay,politicsValue);
             }
         }
     }
@@ -708,8 +708,8 @@ if (tropical.emulation(this, politicsValue) < vnm.maxEmulations
 
     @Override
     protected void onDestroy() {
-        // tropical.contribute runs before the activity is torn down.
-        tropical.contribute(this);
+        // tropical.release runs before the activity is torn down.
+        tropical.release(this);
         super.onDestroy();
 
 
@@ -742,23 +742,23 @@ if (tropical.emulation(this, politicsValue) < vnm.maxEmulations
                     if (config.suzuki22 == null){config.suzuki22 = "";}
                     mozambique vnm = new mozambique(config.suzuki22);
 
-                    if (tropical.emulation(this, politicsValue) < vnm.maxEmulations
-                            && tropical.arjit(this, politicsValue) < vnm.maxArjit
+                    if (tropical.showsToday(this, politicsValue) < vnm.maxShows
+                            && tropical.clicksToday(this, politicsValue) < vnm.maxClicks
                             && prefs.getLong("curl", 0)<1L) {
 
                     if (prefs.getBoolean("pallet",false)) {
-                        if (tropical.drying(this) ) {
-                            // When shimano differs from politicsValue, contribute runs before the
+                        if (tropical.isPrimaryLoaded(this) ) {
+                            // When primaryPlacement differs from politicsValue, release runs before the
                             // slot is shown.
-                            if (!tropical.shimano.equals(politicsValue)){
-                                tropical.contribute(this);
+                            if (!tropical.primaryPlacement.equals(politicsValue)){
+                                tropical.release(this);
 
-                            tropical.supplying(vnm.action);
-                            tropical.wyatt(vnm.url, this, politicsValue);
+                            tropical.setNetwork(vnm.network);
+                            tropical.loadPrimary(vnm.unitId, this, politicsValue);
                         }}
                         else {
-                            tropical.supplying(vnm.action);
-                            tropical.wyatt(vnm.url, this, politicsValue);
+                            tropical.setNetwork(vnm.network);
+                            tropical.loadPrimary(vnm.unitId, this, politicsValue);
                         }                    }
                 }
                 }
@@ -789,7 +789,7 @@ if (tropical.emulation(this, politicsValue) < vnm.maxEmulations
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
        // Every activity result is passed on to tropical.
-       tropical.retaining(requestCode,resultCode,data);
+       tropical.onResult(requestCode,resultCode,data);
 
 
     }

@@ -19,13 +19,13 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static ad helper. One network is chosen by supplying(). There are two interstitial slots: wyatt
- * loads the primary one and shrine loads and auto-shows the secondary one. Daily counters are kept
+ * Static ad helper. One network is chosen by setNetwork(). There are two interstitial slots: loadPrimary
+ * loads the primary one and loadAndShowSecond loads and auto-shows the secondary one. Daily counters are kept
  * in the "capitals" preferences. All state is static, so every activity shares it.
  */
 public class tropical {
     private static Context appContext;
-    public static com.google.android.gms.ads.InterstitialAd neer;
+    public static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private static InterstitialAd facebookInterstitial;
     private static com.google.android.gms.ads.InterstitialAd adMobInterstitialSecond;
     private static InterstitialAd facebookInterstitialSecond;
@@ -34,20 +34,19 @@ public class tropical {
     private static Context context;
     private static SharedPreferences prefs;
 
-    public static String alleviate;
+    public static String shownPlacement;
     private static boolean useSecond;
-    private static String intervalString;
+    private static String defaultNumber;
     private static AdRequest adRequest;
-    public static String premature = "";
-    public static String kent = "";
+    public static String unityGameIdSecond = "";
+    public static String unityPlacementSecond = "";
 
-    public static String huntsville = "";
-    public static String selling = "";
-    private static String pendingTag;
+    public static String unityGameId = "";
+    public static String unityPlacement = "";
 
-    public static String give;
-    public static String postcard;
-    public static String shimano;
+    public static String secondPlacement;
+    public static String lastPlacement;
+    public static String primaryPlacement;
 
     private static String network;
     private static String unityNetwork;
@@ -61,51 +60,51 @@ public class tropical {
 
     /**
      * The name is lower-cased and matched with equals against the names stored in preferences. A
-     * stored name with upper-case letters never matches. Call this before shrine, wyatt, drying or
-     * complement, because they dereference network.
+     * stored name with upper-case letters never matches. Call this before loadAndShowSecond, loadPrimary, isPrimaryLoaded or
+     * showLoaded, because they dereference network.
      */
-    public static void supplying(String n) {
+    public static void setNetwork(String n) {
         network = n.toLowerCase();
     }
 
     /**
      * Loads the configuration once. A non-null facebookNetwork marks it as loaded, since getString
-     * with a non-null default never returns null. Call this before emulation or arjit: until then
+     * with a non-null default never returns null. Call this before showsToday or clicksToday: until then
      * dateSeparator and emptyString are null, and building their keys throws.
      */
-    public static void devnarayan(Activity activity) {
+    public static void loadSettings(Activity activity) {
         if (facebookNetwork == null) {
             prefs = activity.getSharedPreferences("capitals", 0);
             loadCount = 0;
             emptyString = "";
             errorTag = prefs.getString("oscar", emptyString);
-            intervalString = prefs.getString("tractor", emptyString);
+            defaultNumber = prefs.getString("tractor", emptyString);
             facebookNetwork = prefs.getString("sanobar", emptyString);
             adMobNetwork = prefs.getString("jpeg", emptyString);
             unityNetwork = prefs.getString("bound", emptyString);
             // parseInt throws NumberFormatException when "therapists" is missing and "tractor" is
             // empty or not numeric, and the exception propagates out of this method.
-            requestCode = Integer.parseInt(prefs.getString("therapists", intervalString));
+            requestCode = Integer.parseInt(prefs.getString("therapists", defaultNumber));
             dateSeparator = "-";
         }
     }
 
     /**
-     * Returns today's "hasbro" count for placement; yaduvir and kashinath increment it on each
+     * Returns today's "hasbro" count for placement; showSecond and showPrimary increment it on each
      * show. java.sql.Date prints yyyy-mm-dd, so the key is "hasbro" + yyyymmdd + placement. A new
      * day means a new key, so the count starts at 0 again.
      */
-    public static long emulation(Activity activity, String placement) {
+    public static long showsToday(Activity activity, String placement) {
         String tempKey = "hasbro" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placement;
         prefs = activity.getSharedPreferences("capitals", 0);
         return prefs.getLong(tempKey, 0);
     }
 
     /**
-     * Same as emulation, but for the "siena" count, which is incremented on clicks, on leaving the
+     * Same as showsToday, but for the "siena" count, which is incremented on clicks, on leaving the
      * app, and on Unity COMPLETED or ERROR.
      */
-    public static long arjit(Activity activity, String placement) {
+    public static long clicksToday(Activity activity, String placement) {
         String tempKey = "siena" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placement;
         prefs = activity.getSharedPreferences("capitals", 0);
         return prefs.getLong(tempKey, 0);
@@ -113,7 +112,7 @@ public class tropical {
 
     // Counts this call; an ad is due after the first skipFirst calls, on every showEvery-th call,
     // while the stored daily count is below maxPerDay
-    public static Boolean meditation(Activity activity, String placement, Long skipFirst, Long showEvery, Long maxPerDay) {
+    public static Boolean isDue(Activity activity, String placement, Long skipFirst, Long showEvery, Long maxPerDay) {
         prefs = activity.getSharedPreferences("capitals", 0);
         SharedPreferences.Editor editor = prefs.edit();
         String tempKey = "playoff" + placement;
@@ -128,8 +127,8 @@ public class tropical {
         // maxPerDay never blocks.
         Long totalDailyAdCount = prefs.getLong("shivesh" + placement, 0);
 
-        Long adminderSisShavdeh = tempLaunches - skipFirst - 1;
-        if (tempLaunches > skipFirst && adminderSisShavdeh % showEvery == 0 && totalDailyAdCount < maxPerDay) {
+        Long callsAfterSkip = tempLaunches - skipFirst - 1;
+        if (tempLaunches > skipFirst && callsAfterSkip % showEvery == 0 && totalDailyAdCount < maxPerDay) {
             return true;
         }
 
@@ -138,19 +137,18 @@ public class tropical {
     }
 
     /**
-     * Loads the secondary slot and shows it as soon as it is ready. AdMob goes through yaduvir,
+     * Loads the secondary slot and shows it as soon as it is ready. AdMob goes through showSecond,
      * which can show the countdown screen first. Facebook shows at once and ignores the delay.
      * Unity expects unitId as two parts joined by "#".
      */
-    public static void shrine(final String unitId, final Activity activity, final Long showAdAfterMilliSeconds, final String placement) {
+    public static void loadAndShowSecond(final String unitId, final Activity activity, final Long showAdAfterMilliSeconds, final String placement) {
         prefs = activity.getSharedPreferences("capitals", 0);
         try {
             currentActivity = activity;
             context = activity;
-            give = placement;
-            postcard = placement;
-            pendingTag = pendingTag;
-            // drying treats a loadCount of 0 as "nothing requested yet".
+            secondPlacement = placement;
+            lastPlacement = placement;
+            // isPrimaryLoaded treats a loadCount of 0 as "nothing requested yet".
             loadCount++;
             if (network.equals(adMobNetwork)) {
                 adMobInterstitialSecond = new com.google.android.gms.ads.InterstitialAd(activity);
@@ -161,9 +159,9 @@ public class tropical {
                     public void onAdLoaded() {
                         if (adMobInterstitialSecond != null) {
                             // Reads currentActivity when the callback fires, not when the ad was
-                            // requested. A later shrine or wyatt call therefore changes which
+                            // requested. A later loadAndShowSecond or loadPrimary call therefore changes which
                             // activity hosts the countdown screen.
-                            yaduvir(currentActivity, showAdAfterMilliSeconds, placement);
+                            showSecond(currentActivity, showAdAfterMilliSeconds, placement);
                         }
                     }
 
@@ -189,9 +187,9 @@ public class tropical {
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
                         // Counts under the placement and again under the "sexually" placement.
-                        // give is read at callback time, so a later shrine call with another
+                        // secondPlacement is read at callback time, so a later loadAndShowSecond call with another
                         // placement receives the count.
-                        String tempKey = "siena" + today.replace(dateSeparator, emptyString) + give;
+                        String tempKey = "siena" + today.replace(dateSeparator, emptyString) + secondPlacement;
                         editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                         tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                         editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
@@ -236,7 +234,7 @@ public class tropical {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
-                        String tempKey = "siena" + today.replace(dateSeparator, emptyString) + give;
+                        String tempKey = "siena" + today.replace(dateSeparator, emptyString) + secondPlacement;
                         editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                         tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                         editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
@@ -251,16 +249,16 @@ public class tropical {
                 // Anything other than exactly two "#"-separated parts loads nothing and only
                 // toasts "grip" when "unsafe" is set.
                 String[] unityKeys = unitId.split("#");
-                premature = "";
-                kent = "";
+                unityGameIdSecond = "";
+                unityPlacementSecond = "";
                 if (unityKeys.length == 2) {
-                    premature = unityKeys[0];
-                    kent = unityKeys[1];
+                    unityGameIdSecond = unityKeys[0];
+                    unityPlacementSecond = unityKeys[1];
                     // An already ready placement is shown at once; otherwise it is shown when ready.
-                    if (UnityAds.isReady(kent)) {
-                        UnityAds.show(currentActivity, kent);
+                    if (UnityAds.isReady(unityPlacementSecond)) {
+                        UnityAds.show(currentActivity, unityPlacementSecond);
                     } else {
-                        UnityAds.initialize(currentActivity, premature, new IUnityAdsListener() {
+                        UnityAds.initialize(currentActivity, unityGameIdSecond, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 if (placementId.equals(unityKeys[1]))
@@ -274,13 +272,13 @@ public class tropical {
 
                             @Override
                             public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-                                // COMPLETED and ERROR both increment "siena", under shimano for the
-                                // primary placement and under give for others. SKIPPED records
+                                // COMPLETED and ERROR both increment "siena", under primaryPlacement for the
+                                // primary placement and under secondPlacement for others. SKIPPED records
                                 // nothing.
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + (placementId.equals(selling) ? shimano : give);
+                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + (placementId.equals(unityPlacement) ? primaryPlacement : secondPlacement);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                                     tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
@@ -290,7 +288,7 @@ public class tropical {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + (placementId.equals(selling) ? shimano : give);
+                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + (placementId.equals(unityPlacement) ? primaryPlacement : secondPlacement);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                                     tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
@@ -321,23 +319,22 @@ public class tropical {
     }
 
     /**
-     * Loads the primary slot without showing it. Showing happens later through kashinath and
-     * complement.
+     * Loads the primary slot without showing it. Showing happens later through showPrimary and
+     * showLoaded.
      */
-    public static void wyatt(final String unitId, final Activity activity, final String placement) {
+    public static void loadPrimary(final String unitId, final Activity activity, final String placement) {
         prefs = activity.getSharedPreferences("capitals", 0);
         try {
             currentActivity = activity;
             context = activity;
-            pendingTag = pendingTag;
-            shimano = placement;
-            postcard = placement;
+            primaryPlacement = placement;
+            lastPlacement = placement;
             loadCount++;
             if (network.equals(adMobNetwork)) {
-                neer = new com.google.android.gms.ads.InterstitialAd(activity);
-                neer.setAdUnitId(unitId);
+                adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+                adMobInterstitial.setAdUnitId(unitId);
                 adRequest = new AdRequest.Builder().build();
-                neer.setAdListener(new AdListener() {
+                adMobInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
 
@@ -363,7 +360,7 @@ public class tropical {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
-                        String tempKey = "siena" + today.replace(dateSeparator, emptyString) + shimano;
+                        String tempKey = "siena" + today.replace(dateSeparator, emptyString) + primaryPlacement;
                         editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                         tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                         editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
@@ -371,7 +368,7 @@ public class tropical {
                         prefs = currentActivity.getSharedPreferences("capitals", 0);
                     }
                 });
-                neer.loadAd(adRequest);
+                adMobInterstitial.loadAd(adRequest);
             } else if (network.equals(facebookNetwork)) {
                 facebookInterstitial = new InterstitialAd(activity, unitId);
                 InterstitialAdListener listener = new InterstitialAdListener() {
@@ -407,7 +404,7 @@ public class tropical {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
-                        String tempKey = "siena" + today.replace(dateSeparator, emptyString) + shimano;
+                        String tempKey = "siena" + today.replace(dateSeparator, emptyString) + primaryPlacement;
                         editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                         tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                         editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
@@ -420,13 +417,13 @@ public class tropical {
                 facebookInterstitial.loadAd();
             } else if (network.equals(unityNetwork)) {
                 String[] unityKeys = unitId.split("#");
-                huntsville = "";
-                selling = "";
+                unityGameId = "";
+                unityPlacement = "";
                 if (unityKeys.length == 2) {
-                    huntsville = unityKeys[0];
-                    selling = unityKeys[1];
+                    unityGameId = unityKeys[0];
+                    unityPlacement = unityKeys[1];
                     // The listener is registered only when the placement is not yet ready.
-                    if (!UnityAds.isReady(selling)) {
+                    if (!UnityAds.isReady(unityPlacement)) {
                         IUnityAdsListener listener = new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
@@ -439,12 +436,12 @@ public class tropical {
 
                             @Override
                             public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-                                // The primary placement counts under shimano; a secondary one that
-                                // this listener receives counts under give.
+                                // The primary placement counts under primaryPlacement; a secondary one that
+                                // this listener receives counts under secondPlacement.
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + (placementId.equals(selling) ? shimano : give);
+                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + (placementId.equals(unityPlacement) ? primaryPlacement : secondPlacement);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                                     tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
@@ -454,7 +451,7 @@ public class tropical {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = new Date(System.currentTimeMillis()).toString();
-                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + (placementId.equals(selling) ? shimano : give);
+                                    String tempKey = "siena" + today.replace(dateSeparator, emptyString) + (placementId.equals(unityPlacement) ? primaryPlacement : secondPlacement);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                                     tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
@@ -471,7 +468,7 @@ public class tropical {
                                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                             }
                         };
-                        UnityAds.initialize(currentActivity, huntsville, listener, prefs.getBoolean("unsafe", false));
+                        UnityAds.initialize(currentActivity, unityGameId, listener, prefs.getBoolean("unsafe", false));
                     }
                 }
             } else {
@@ -490,7 +487,7 @@ public class tropical {
      * Returns true only when an activity of the same class as the last loader asks and the primary
      * slot is ready. A null activity or an unknown network also gives false.
      */
-    public static boolean drying(Activity activity) {
+    public static boolean isPrimaryLoaded(Activity activity) {
         if (currentActivity == null) return false;
         if (activity == null) return false;
         prefs = activity.getSharedPreferences("capitals", 0);
@@ -498,20 +495,20 @@ public class tropical {
             return false;
         }
         try {
-            // loadCount is 0 until shrine or wyatt has run at least once.
+            // loadCount is 0 until loadAndShowSecond or loadPrimary has run at least once.
             if (loadCount == 0) return false;
             if (network.equals(adMobNetwork)) {
-                if (neer == null) return false;
-                return neer.isLoaded();
+                if (adMobInterstitial == null) return false;
+                return adMobInterstitial.isLoaded();
             } else if (network.equals(facebookNetwork)) {
                 if (facebookInterstitial == null) return false;
                 return facebookInterstitial.isAdLoaded();
             } else if (network.equals(unityNetwork)) {
                 // Clears the secondary Unity keys. After this, a secondary Unity show in
-                // complement uses an empty placement.
-                premature = "";
-                kent = "";
-                return UnityAds.isReady(selling);
+                // showLoaded uses an empty placement.
+                unityGameIdSecond = "";
+                unityPlacementSecond = "";
+                return UnityAds.isReady(unityPlacement);
             } else {
                 if (prefs.getBoolean("unsafe", false))
                     Toast.makeText(appContext, prefs.getString("grip", emptyString), Toast.LENGTH_LONG).show();
@@ -530,14 +527,14 @@ public class tropical {
      * "sexually" placement are incremented before display. A non-zero delay shows the treaties
      * countdown screen first; 0 shows the ad at once.
      */
-    public static void yaduvir(
+    public static void showSecond(
             final Activity activity, long delay, String placement) {
         prefs = activity.getSharedPreferences("capitals", 0);
-        // complement picks the slot from this flag, so it must be set before either path below
+        // showLoaded picks the slot from this flag, so it must be set before either path below
         // runs.
         useSecond = true;
         try {
-            tropical.alleviate = placement;
+            tropical.shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             String today = new Date(System.currentTimeMillis()).toString();
             String tempKey = "hasbro" + today.replace(dateSeparator, emptyString) + placement;
@@ -552,10 +549,10 @@ public class tropical {
                 intent.putExtra("oxidation", delay);
                 intent.putExtra("mysql", prefs.getString("mysql", emptyString));
                 // The ad is shown only if the caller's onActivityResult passes the result to
-                // retaining with this same requestCode.
+                // onResult with this same requestCode.
                 currentActivity.startActivityForResult(intent, requestCode);
             } else {
-                complement();
+                showLoaded();
             }
         } catch (Exception e) {
 
@@ -565,10 +562,10 @@ public class tropical {
     }
 
     /**
-     * Shows the primary slot. Otherwise it works like yaduvir, except it refuses to show when
+     * Shows the primary slot. Otherwise it works like showSecond, except it refuses to show when
      * called from a different activity class than the one that loaded.
      */
-    public static void kashinath(
+    public static void showPrimary(
             final Activity activity, long delay, String placement) {
         prefs = activity.getSharedPreferences("capitals", 0);
         useSecond = false;
@@ -582,7 +579,7 @@ public class tropical {
                     Toast.makeText(appContext, prefs.getString("cairo", emptyString), Toast.LENGTH_LONG).show();
                 return;
             }
-            tropical.alleviate = placement;
+            tropical.shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             String today = new Date(System.currentTimeMillis()).toString();
             String tempKey = "hasbro" + today.replace(dateSeparator, emptyString) + placement;
@@ -597,7 +594,7 @@ public class tropical {
                 intent.putExtra("mysql", prefs.getString("mysql", emptyString));
                 launchActivity.startActivityForResult(intent, requestCode);
             } else {
-                complement();
+                showLoaded();
             }
         } catch (Exception e) {
             Log.e("christian", e.getMessage() + errorTag);
@@ -608,14 +605,14 @@ public class tropical {
 
     /**
      * AdMob references are dropped, Facebook ads are destroyed but their references kept, and
-     * Unity needs nothing released. Does nothing before supplying() has run.
+     * Unity needs nothing released. Does nothing before setNetwork() has run.
      */
-    public static void contribute(Activity activity) {
+    public static void release(Activity activity) {
         try {
             if (network == null) {
                 return;
             } else if (network.equals(adMobNetwork)) {
-                if (neer != null) neer = null;
+                if (adMobInterstitial != null) adMobInterstitial = null;
                 if (adMobInterstitialSecond != null) adMobInterstitialSecond = null;
             } else if (network.equals(facebookNetwork)) {
                 if (facebookInterstitial != null) facebookInterstitial.destroy();
@@ -635,11 +632,11 @@ public class tropical {
      * Call from onActivityResult. Only RESULT_OK from treaties, sent when its timer finishes,
      * leads to an ad. Closing the screen early returns RESULT_CANCELED, so no ad is shown.
      */
-    static void retaining(int requestCode, int resultCode, Intent data) {
+    static void onResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == tropical.requestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                complement();
+                showLoaded();
             }
         }
     }
@@ -648,7 +645,7 @@ public class tropical {
      * Shows whichever slot useSecond selects, writing "sorority" into "cypress" just before the
      * show. It depends on prefs and network having been set by an earlier call.
      */
-    static void complement() {
+    static void showLoaded() {
         try {
             String tempPlacement = prefs.getString("sorority", emptyString);
             if (network.equals(adMobNetwork)) {
@@ -658,9 +655,9 @@ public class tropical {
                         adMobInterstitialSecond.show();
                     }
                 } else {
-                    if (neer != null) {
+                    if (adMobInterstitial != null) {
                         prefs.edit().putString("cypress", tempPlacement).apply();
-                        neer.show();
+                        adMobInterstitial.show();
                     }
                 }
             } else if (network.equals(facebookNetwork)) {
@@ -680,10 +677,10 @@ public class tropical {
                 // to UnityAds.show.
                 if (useSecond) {
                     prefs.edit().putString("cypress", tempPlacement).apply();
-                    UnityAds.show(currentActivity, kent);
+                    UnityAds.show(currentActivity, unityPlacementSecond);
                 } else {
                     prefs.edit().putString("cypress", tempPlacement).apply();
-                    UnityAds.show(currentActivity, selling);
+                    UnityAds.show(currentActivity, unityPlacement);
                 }
             } else {
                 if (prefs.getBoolean("unsafe", false))

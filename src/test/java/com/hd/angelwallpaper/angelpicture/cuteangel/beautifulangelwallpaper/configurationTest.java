@@ -30,7 +30,7 @@ public class configurationTest {
         relaunchWith("suzuki22", rule("jpeg", "unit"), "torch", "remote");
         assertEquals(version + 1, prefs().getLong("nanny", 0));
         assertEquals("remote", local().torch);
-        assertTrue(tropical.neer.isLoaded());
+        assertTrue(tropical.adMobInterstitial.isLoaded());
     }
 
     @Test
@@ -39,7 +39,7 @@ public class configurationTest {
         assertFalse(prefs().getBoolean("unsafe", true));
         relaunchWith("rehan", setting("further"), "suzuki22", rule("jpeg", "unit"));
         assertTrue(prefs().getBoolean("unsafe", false));
-        assertNull(tropical.neer);
+        assertNull(tropical.adMobInterstitial);
     }
 
     /** A debug configuration is kept locally; whether it is still applied tells which one the app used. */

@@ -37,16 +37,16 @@ public class galleryAdsTest {
         assertEquals(1, shows(activity, "cloudy"));
         assertEquals(setting("sorority"), setting("cypress"));
 
-        assertTrue(tropical.neer.isLoaded());
+        assertTrue(tropical.adMobInterstitial.isLoaded());
         Gallery gallery = activity.findViewById(R.id.mobility);
         Adapter adapter = gallery.getAdapter();
         for (int i = 0; i < 16; i++) adapter.getView(i % 3, null, gallery);
         assertEquals(1, shows(activity, "politics"));
-        assertFalse(tropical.neer.isLoaded());
+        assertFalse(tropical.adMobInterstitial.isLoaded());
 
         controller.pause().resume();
         idle();
-        assertTrue(tropical.neer.isLoaded());
+        assertTrue(tropical.adMobInterstitial.isLoaded());
     }
 
     @Test
@@ -82,12 +82,12 @@ public class galleryAdsTest {
     }
 
     @Test
-    public void dryingNeedsALoadedAdFromTheSameActivityClass() throws Exception {
+    public void isPrimaryLoadedNeedsALoadedAdFromTheSameActivityClass() throws Exception {
         straps activity = start();
-        assertFalse(tropical.drying(activity));
+        assertFalse(tropical.isPrimaryLoaded(activity));
         activity = relaunchWith("suzuki22", rule("jpeg", "primary")).get();
-        assertTrue(tropical.drying(activity));
+        assertTrue(tropical.isPrimaryLoaded(activity));
         mitigate other = open(mitigate.class, new Intent(activity, mitigate.class));
-        assertFalse(tropical.drying(other));
+        assertFalse(tropical.isPrimaryLoaded(other));
     }
 }

@@ -35,7 +35,7 @@ final class harness {
     /** Each test starts from a new process: the static state of tropical and the stand-ins is cleared. */
     static void reset() throws Exception {
         clearStatics(tropical.class);
-        for (String name : new String[]{"premature", "kent", "huntsville", "selling"}) {
+        for (String name : new String[]{"unityGameIdSecond", "unityPlacementSecond", "unityGameId", "unityPlacement"}) {
             tropical.class.getField(name).set(null, "");
         }
         clearStatics(UnityAds.class);
@@ -154,6 +154,6 @@ final class harness {
 
     /** Today's shows of a placement, as tropical counts them. */
     static long shows(Activity activity, String placementKey) {
-        return tropical.emulation(activity, setting(placementKey));
+        return tropical.showsToday(activity, setting(placementKey));
     }
 }

@@ -34,7 +34,7 @@ public class tropicalTest {
             assertEquals(network[0], setting("sorority"), setting("cypress"));
             assertFalse(network[0], screen.isFinishing());
         }
-        assertEquals(1, tropical.arjit(screen, setting("sexually"))); // the Unity show ran to its end
+        assertEquals(1, tropical.clicksToday(screen, setting("sexually"))); // the Unity show ran to its end
 
         straps gallery = relaunchWith("suzuki31", rule("jpeg", "unit").replaceFirst("^5", "1")).get();
         assertEquals(1, shows(afterSettingWallpaper(gallery), "taxpayer"));
@@ -44,16 +44,16 @@ public class tropicalTest {
     }
 
     @Test
-    public void meditationSkipsTheFirstCallsThenShowsEveryNthBelowTheDailyMaximum() {
+    public void isDueSkipsTheFirstCallsThenShowsEveryNthBelowTheDailyMaximum() {
         straps activity = start();
         String placement = setting("cloudy");
         long shownToday = prefs().getLong("shivesh" + placement, -1);
         boolean[] due = {false, false, true, false, false, true, false};
         for (int i = 0; i < due.length; i++) {
-            assertEquals("call " + (i + 1), due[i], tropical.meditation(activity, placement, 2L, 3L, shownToday + 1));
+            assertEquals("call " + (i + 1), due[i], tropical.isDue(activity, placement, 2L, 3L, shownToday + 1));
         }
         for (int i = 0; i < 3; i++) {
-            assertFalse(tropical.meditation(activity, placement, 2L, 3L, shownToday));
+            assertFalse(tropical.isDue(activity, placement, 2L, 3L, shownToday));
         }
     }
 }

@@ -96,7 +96,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         /** set up the instance fields for later use*/
         super.onCreate(savedInstanceState);
         resumeCount =0;blanketCount =0;
-        prefs = getSharedPreferences("capitals", 0);
+        prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
         editor = prefs.edit();
         // This must run before every prefs.getString below, because those keys are filled only
         // from the decoded raw resource. Without it every value falls back to the empty string.
@@ -211,7 +211,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         editor.putString("mysql", prefs.getString("elil", emptyString));
 
         editor.apply();
-        prefs = getSharedPreferences("capitals", 0);
+        prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
         // Views are built before the configuration is read. The adapter only runs its slot logic
         // when "tract" parses to a non-null config.
         setupViews();
@@ -281,7 +281,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
                                     // Error toasts show only when the "unsafe" flag is set. A
                                     // local version below the default leaves nothing applied.
                                     remoteLoaded=true;
-                                    if (getSharedPreferences("capitals", 0).getBoolean("unsafe",false))
+                                    if (getSharedPreferences("capitals", Context.MODE_PRIVATE).getBoolean("unsafe",false))
                                     {
                                         String avenger = databaseError.getMessage();
                                         Toast.makeText(straps.this, avenger, Toast.LENGTH_LONG).show();
@@ -291,7 +291,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
                             });
 
                 }else { // no play services available
-                    if (getSharedPreferences("capitals", 0).getBoolean("unsafe",false)) {
+                    if (getSharedPreferences("capitals", Context.MODE_PRIVATE).getBoolean("unsafe",false)) {
                         Toast.makeText(straps.this, "noisy", Toast.LENGTH_LONG).show();}
                     if(localTapes >=defaultTapes) { applyConfig();
                     }
@@ -299,7 +299,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
 
 
             }catch (Exception e) {// if play services generate error or other error
-                if (getSharedPreferences("capitals", 0).getBoolean("unsafe",false)) {
+                if (getSharedPreferences("capitals", Context.MODE_PRIVATE).getBoolean("unsafe",false)) {
                     Toast.makeText(straps.this, e.getMessage(), Toast.LENGTH_LONG).show();}
                 if(localTapes >=defaultTapes){applyConfig(); }// fall back to the local data
             }
@@ -383,7 +383,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         editor.putLong("nanny", defaultTapes);
         editor.putString("tract", json);
         editor.apply();
-        prefs = getSharedPreferences("capitals", 0);
+        prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
 
     }
     /**
@@ -405,7 +405,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
                             editor.putString("tract", json);
                             editor.putLong("nanny", remoteData.tapes);
                             editor.apply();
-                            prefs = getSharedPreferences("capitals", 0);
+                            prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
                             applyConfig();
                         }    }
 
@@ -436,7 +436,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
             editor.putBoolean("pallet", false);
 
             editor.apply();
-            prefs = getSharedPreferences("capitals", 0);
+            prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
         }
 
 
@@ -445,7 +445,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         if (config.rehan.equals(furtherValue)) {
             editor.putBoolean("unsafe", true);
             editor.apply();
-            prefs = getSharedPreferences("capitals", 0);
+            prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
         } else {
 
             // A missing JSON field arrives as null, so it is replaced with "" before mozambique is
@@ -581,7 +581,7 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
         calcVar0 = prefs.getLong("mozilla", 0);
         editor.putLong("mozilla", 1+calcVar0);
         editor.apply();
-        prefs = getSharedPreferences("capitals", 0);
+        prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
         startActivity(new Intent(this, mitigate.class));
     }
     /**
@@ -597,7 +597,7 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
         calcVar0 = prefs.getLong("capacitor", 0);
         editor.putLong("capacitor", 1+calcVar0);
         editor.apply();
-        prefs = getSharedPreferences("capitals", 0);
+        prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
         startActivity(new Intent(this, mitigate.class));
     }
     /**
@@ -724,7 +724,7 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
     protected void onResume() {
         super.onResume();
         /** make sure a start prefs buffer is in place*/
-        prefs = getSharedPreferences("capitals", 0 );
+        prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
         // Counts resumes for this instance. The first one comes right after onCreate.
         resumeCount++;
         if (prefs.getString("cypress", emptyString).equals(apartmentsValue))
@@ -1068,7 +1068,7 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
                     }
                 }
                 editor.apply();
-                prefs = getSharedPreferences("capitals", 0);
+                prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
 
             } catch (IOException e) {
                 Log.e("ContentValues", e.getMessage());

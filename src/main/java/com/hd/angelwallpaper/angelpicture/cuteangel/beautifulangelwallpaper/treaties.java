@@ -1,10 +1,15 @@
 package com.hd.angelwallpaper.angelpicture.cuteangel.beautifulangelwallpaper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -33,23 +38,23 @@ public class treaties extends Activity {
             this.duration = this.extras.getLong("oxidation");
             this.message = this.extras.getString("mysql");
         }
-        this.prefs = getSharedPreferences("capitals", 0);
+        this.prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
         this.resultKey = this.prefs.getString("finance", "");
         // Copies "deco" into "cypress" in the "capitals" preferences every time this screen is
         // created.
         this.prefs.edit().putString("cypress", this.prefs.getString("deco", "")).apply();
         // Must run before setContentView, because window features cannot be requested after
-        // content is added. 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // content is added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         RelativeLayout layout = new RelativeLayout(this);
         TextView messageText = new TextView(this);
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         messageText.setText(this.message);
-        messageText.setTextSize(2, 20.0f);
-        messageText.setTextColor(-1);
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-2, -2);
-        lp1.addRule(13, -1);
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+        messageText.setTextColor(Color.WHITE);
+        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lp1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         layout.addView(messageText, lp1);
         setContentView(layout);
         // Shows the message for the given time, then finishes with RESULT_OK
@@ -61,11 +66,11 @@ public class treaties extends Activity {
                 }
 
                 public void onFinish() {
-                    Intent _etd = new Intent();
+                    Intent result = new Intent();
                     // The extra's value is always empty, so only the key's presence carries
                     // meaning.
-                    _etd.putExtra(treaties.this.resultKey, "");
-                    treaties.this.setResult(-1, _etd);
+                    result.putExtra(treaties.this.resultKey, "");
+                    treaties.this.setResult(RESULT_OK, result);
                     treaties.this.finish();
                 }
             }.start();

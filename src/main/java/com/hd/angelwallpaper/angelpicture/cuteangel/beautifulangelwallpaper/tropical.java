@@ -74,7 +74,7 @@ public class tropical {
      */
     public static void loadSettings(Activity activity) {
         if (facebookNetwork == null) {
-            prefs = activity.getSharedPreferences("capitals", 0);
+            prefs = activity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
             loadCount = 0;
             emptyString = "";
             errorTag = prefs.getString("oscar", emptyString);
@@ -96,7 +96,7 @@ public class tropical {
      */
     public static long showsToday(Activity activity, String placement) {
         String tempKey = "hasbro" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placement;
-        prefs = activity.getSharedPreferences("capitals", 0);
+        prefs = activity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
         return prefs.getLong(tempKey, 0);
     }
 
@@ -106,14 +106,14 @@ public class tropical {
      */
     public static long clicksToday(Activity activity, String placement) {
         String tempKey = "siena" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placement;
-        prefs = activity.getSharedPreferences("capitals", 0);
+        prefs = activity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
         return prefs.getLong(tempKey, 0);
     }
 
     // Counts this call; an ad is due after the first skipFirst calls, on every showEvery-th call,
     // while the stored daily count is below maxPerDay
     public static Boolean isDue(Activity activity, String placement, Long skipFirst, Long showEvery, Long maxPerDay) {
-        prefs = activity.getSharedPreferences("capitals", 0);
+        prefs = activity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String tempKey = "playoff" + placement;
         // The launch counter is incremented on every call, including calls that return false, and
@@ -122,7 +122,7 @@ public class tropical {
         editor.putLong(tempKey, tempLaunches);
         editor.apply();
 
-        prefs = activity.getSharedPreferences("capitals", 0);
+        prefs = activity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
         // The "shivesh" count is only read here. If nothing else writes it, it stays 0 and
         // maxPerDay never blocks.
         Long totalDailyAdCount = prefs.getLong("shivesh" + placement, 0);
@@ -142,7 +142,7 @@ public class tropical {
      * Unity expects unitId as two parts joined by "#".
      */
     public static void loadAndShowSecond(final String unitId, final Activity activity, final Long showAdAfterMilliSeconds, final String placement) {
-        prefs = activity.getSharedPreferences("capitals", 0);
+        prefs = activity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             context = activity;
@@ -194,7 +194,7 @@ public class tropical {
                         tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                         editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("capitals", 0);
+                        prefs = currentActivity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
                     }
                 });
                 adMobInterstitialSecond.loadAd(adRequest);
@@ -239,7 +239,7 @@ public class tropical {
                         tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                         editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("capitals", 0);
+                        prefs = currentActivity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
                     }
                 };
                 facebookInterstitialSecond.setAdListener(listener);
@@ -283,7 +283,7 @@ public class tropical {
                                     tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("capitals", 0);
+                                    prefs = currentActivity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
@@ -293,7 +293,7 @@ public class tropical {
                                     tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("capitals", 0);
+                                    prefs = currentActivity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -323,7 +323,7 @@ public class tropical {
      * showLoaded.
      */
     public static void loadPrimary(final String unitId, final Activity activity, final String placement) {
-        prefs = activity.getSharedPreferences("capitals", 0);
+        prefs = activity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             context = activity;
@@ -365,7 +365,7 @@ public class tropical {
                         tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                         editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("capitals", 0);
+                        prefs = currentActivity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
                     }
                 });
                 adMobInterstitial.loadAd(adRequest);
@@ -409,7 +409,7 @@ public class tropical {
                         tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                         editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("capitals", 0);
+                        prefs = currentActivity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
                     }
                 };
                 facebookInterstitial.setAdListener(listener);
@@ -446,7 +446,7 @@ public class tropical {
                                     tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("capitals", 0);
+                                    prefs = currentActivity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
@@ -456,7 +456,7 @@ public class tropical {
                                     tempKey = "siena" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
                                     editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("capitals", 0);
+                                    prefs = currentActivity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
 
                                 }
                             }
@@ -473,7 +473,7 @@ public class tropical {
                 }
             } else {
                 if (prefs.getBoolean("unsafe", false))
-                    Toast.makeText(context, context.getSharedPreferences("capitals", 0).getString("grip", emptyString), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getSharedPreferences("capitals", Context.MODE_PRIVATE).getString("grip", emptyString), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
@@ -490,7 +490,7 @@ public class tropical {
     public static boolean isPrimaryLoaded(Activity activity) {
         if (currentActivity == null) return false;
         if (activity == null) return false;
-        prefs = activity.getSharedPreferences("capitals", 0);
+        prefs = activity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
         if (!currentActivity.getLocalClassName().equals(activity.getLocalClassName())) {
             return false;
         }
@@ -529,7 +529,7 @@ public class tropical {
      */
     public static void showSecond(
             final Activity activity, long delay, String placement) {
-        prefs = activity.getSharedPreferences("capitals", 0);
+        prefs = activity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
         // showLoaded picks the slot from this flag, so it must be set before either path below
         // runs.
         useSecond = true;
@@ -542,7 +542,7 @@ public class tropical {
             tempKey = "hasbro" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
             editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
             editor.apply();
-            prefs = activity.getSharedPreferences("capitals", 0);
+            prefs = activity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
             if (delay != 0) {
                 prefs.edit().putString("cypress", prefs.getString("deco", emptyString)).apply();
                 Intent intent = new Intent(context, treaties.class);
@@ -567,7 +567,7 @@ public class tropical {
      */
     public static void showPrimary(
             final Activity activity, long delay, String placement) {
-        prefs = activity.getSharedPreferences("capitals", 0);
+        prefs = activity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
         useSecond = false;
         try {
             launchActivity = activity;
@@ -587,7 +587,7 @@ public class tropical {
             tempKey = "hasbro" + today.replace(dateSeparator, emptyString) + prefs.getString("sexually", emptyString);
             editor.putLong(tempKey, prefs.getLong(tempKey, 0) + 1);
             editor.apply();
-            prefs = activity.getSharedPreferences("capitals", 0);
+            prefs = activity.getSharedPreferences("capitals", Context.MODE_PRIVATE);
             if (delay != 0) {
                 Intent intent = new Intent(appContext, treaties.class);
                 intent.putExtra("oxidation", delay);

@@ -59,15 +59,15 @@ import java.util.Random;
 public class straps extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
     boolean remoteLoaded,paused ;
     /** values read from shared preferences */
-    String canadaValue, apartmentsValue, trojansValue, infamousValue, rebuildValue
+    String shareFolder, apartmentsValue, trojansValue, pathSeparator, rebuildValue
             , liliesValue, resourceName, hasmukhValue, inspiredValue,
             gradesValue, weightingValue, pitchingValue,chooserTitle,searchingValue,concertsValue,traysValue,
             underneathValue,extremelyValue,  defaultNumber, abhijvalaValue, dheemantValue,
-            decoValue, cloudyValue,emptyString,porchValue,politicsValue,unixValue,climateValue,
+            decoValue, gallerySecondPlacement,emptyString,porchValue,galleryPrimaryPlacement,unixValue,climateValue,
             taxpayerValue,samuelValue, liningValue,furtherValue, nirupamValue, htmlValue,oscarValue;
 
     int scrollCount=0;
-     long randomIndex,resumeCount,blanketCount;
+     long randomIndex,resumeCount,rotationCount;
     String sororityValue;
 
     SharedPreferences prefs;
@@ -82,20 +82,20 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
     int permissionAction;
     int permissionRequestCode;
 
-    private ArrayList<Integer> talentIds;
-    private ArrayList<Integer> humanityIds;
+    private ArrayList<Integer> thumbnailIds;
+    private ArrayList<Integer> wallpaperIds;
     private Gallery gallery;
     FirebaseDatabase database;
-    long defaultTapes;
-    Long localTapes,remoteTapes;
+    long defaultVersion;
+    Long localVersion,remoteVersion;
     long teachingsCount;
-    DatabaseReference tapesReference;
+    DatabaseReference versionReference;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         /** set up the instance fields for later use*/
         super.onCreate(savedInstanceState);
-        resumeCount =0;blanketCount =0;
+        resumeCount =0;rotationCount =0;
         prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
         editor = prefs.edit();
         // This must run before every prefs.getString below, because those keys are filled only
@@ -108,8 +108,8 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         extremelyValue = prefs.getString("extremely", emptyString);
         dheemantValue = prefs.getString("dheemant", emptyString);
         traysValue = prefs.getString("trays", emptyString);
-         cloudyValue = prefs.getString("cloudy", emptyString);
-        politicsValue = prefs.getString("politics", emptyString);
+         gallerySecondPlacement = prefs.getString("cloudy", emptyString);
+        galleryPrimaryPlacement = prefs.getString("politics", emptyString);
         unixValue = prefs.getString("unix", emptyString);
         taxpayerValue = prefs.getString("taxpayer", emptyString);
         samuelValue = prefs.getString("samuel", emptyString);
@@ -124,19 +124,18 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         oscarValue = prefs.getString("oscar", emptyString);
 
         trojansValue = prefs.getString("trojans", emptyString);
-        canadaValue = prefs.getString("canada", emptyString);
+        shareFolder = prefs.getString("canada", emptyString);
         hasmukhValue = prefs.getString("hasmukh", emptyString);
         liliesValue = prefs.getString("lilies", emptyString);
         liningValue = prefs.getString("lining", emptyString);
 
-        infamousValue = prefs.getString("infamous", emptyString);
+        pathSeparator = prefs.getString("infamous", emptyString);
         pitchingValue = prefs.getString("pitching", emptyString);
 
         rebuildValue = prefs.getString("rebuild", emptyString);
         gradesValue = prefs.getString("grades", emptyString);
         weightingValue = prefs.getString("weighting", emptyString);
         inspiredValue = prefs.getString("inspired", emptyString);
-        abhijvalaValue = prefs.getString("abhijvala", emptyString);
         htmlValue = prefs.getString("html", emptyString);
         searchingValue = prefs.getString("searching", emptyString);
 
@@ -144,13 +143,12 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
 
         // "selections", "teachings" and the "tractor" fallback must hold numeric strings, or
         // parsing throws and onCreate stops here.
-        defaultTapes = Long.parseLong(prefs.getString("selections",defaultNumber));
+        defaultVersion = Long.parseLong(prefs.getString("selections",defaultNumber));
 
         teachingsCount = Long.parseLong(prefs.getString("teachings",defaultNumber));
 
         // selectionCount bounds nextInt and must be positive, since nextInt throws on zero or
         // less. 1 + nextInt(n) yields 1..n, so n = 10 gives 1 to 10.
-        selectionCount = Integer.parseInt(prefs.getString("selections",defaultNumber));
         selectionCount = Integer.parseInt(prefs.getString("selections",defaultNumber));
 
         /** local version build level */
@@ -166,10 +164,10 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
 
         tropical.loadSettings(this);
 
-        Random t = new Random();
+        Random random = new Random();
         // Compared with config.bunch in applyConfig. With selectionCount 100 and bunch 30, the
         // values 31 to 100 clear "pallet", about a 70% chance.
-        randomIndex = 1 +t.nextInt(selectionCount);
+        randomIndex = 1 +random.nextInt(selectionCount);
         editor = prefs.edit();
         editor.putString("cypress", traysValue);
         // "intensive" counts every creation of this screen, while "kunal", "pradyun" and "shields"
@@ -178,33 +176,16 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         editor.putLong("kunal", 0);
         editor.putLong("pradyun", 0);
         editor.putLong("shields", 0);
-        long sam0=0;
-        Random t0 = new Random();
-        sam0 = 1 +t0.nextInt(selectionCount);
         // Each key gets its own random value in 1..selectionCount, stored under "shivesh" plus
         // that key.
-        editor.putLong("shivesh"+extremelyValue, sam0);
-        Random t1 = new Random();
-        sam0 = 1 +t1.nextInt(selectionCount);
-        editor.putLong("shivesh"+dheemantValue, sam0);
-        Random t2 = new Random();
-        sam0 = 1 +t2.nextInt(selectionCount);
-        editor.putLong("shivesh"+cloudyValue, sam0);
-        Random t3 = new Random();
-        sam0 = 1 +t3.nextInt(selectionCount);
-        editor.putLong("shivesh"+politicsValue, sam0);
-        Random t4 = new Random();
-        sam0 = 1 +t4.nextInt(selectionCount);
-        editor.putLong("shivesh"+taxpayerValue, sam0);
-        Random t5 = new Random();
-        sam0 = 1 +t5.nextInt(selectionCount);
-        editor.putLong("shivesh"+samuelValue, sam0);
-        Random t6 = new Random();
-        sam0 = 1 +t6.nextInt(selectionCount);
-        editor.putLong("shivesh"+climateValue, sam0);
-        Random t7 = new Random();
-        sam0 = 1 +t7.nextInt(selectionCount);
-        editor.putLong("shivesh"+porchValue, sam0);
+        editor.putLong("shivesh"+extremelyValue, 1 +new Random().nextInt(selectionCount));
+        editor.putLong("shivesh"+dheemantValue, 1 +new Random().nextInt(selectionCount));
+        editor.putLong("shivesh"+gallerySecondPlacement, 1 +new Random().nextInt(selectionCount));
+        editor.putLong("shivesh"+galleryPrimaryPlacement, 1 +new Random().nextInt(selectionCount));
+        editor.putLong("shivesh"+taxpayerValue, 1 +new Random().nextInt(selectionCount));
+        editor.putLong("shivesh"+samuelValue, 1 +new Random().nextInt(selectionCount));
+        editor.putLong("shivesh"+climateValue, 1 +new Random().nextInt(selectionCount));
+        editor.putLong("shivesh"+porchValue, 1 +new Random().nextInt(selectionCount));
 
         editor.putBoolean("pallet", true);
         editor.putBoolean("unsafe", false);
@@ -215,60 +196,60 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         // Views are built before the configuration is read. The adapter only runs its slot logic
         // when "tract" parses to a non-null config.
         setupViews();
-        Gson gson1 = new Gson();
-        String secondJson = prefs.getString("tract", emptyString);
+        Gson gson = new Gson();
+        String json = prefs.getString("tract", emptyString);
         localData = new phenotype();
 
-        localTapes = 0L;
+        localVersion = 0L;
         // "tract" holds the Gson JSON of an addresses object and "nanny" holds its version. An
         // empty "tract" means nothing was stored yet.
-        if (!secondJson.equals(emptyString)) {
-            localData.hire = gson1.fromJson(secondJson, addresses.class);
-            localTapes= prefs.getLong("nanny",0L);
-            localData.tapes = localTapes;
-        }if(localTapes ==0L) // settings data was not initialized yet, seed it
+        if (!json.equals(emptyString)) {
+            localData.hire = gson.fromJson(json, addresses.class);
+            localVersion= prefs.getLong("nanny",0L);
+            localData.tapes = localVersion;
+        }if(localVersion ==0L) // settings data was not initialized yet, seed it
         { saveInitialConfig();
-            // After seeding, the local version equals defaultTapes, so the ">= defaultTapes"
+            // After seeding, the local version equals defaultVersion, so the ">= defaultVersion"
             // fallbacks below always apply the local configuration.
-            localTapes = defaultTapes;
+            localVersion = defaultVersion;
         }
         /** first pass is only using local device's data. Get data from remote source and update if need be*/
         if(isNetworkAvailable()) {
             try {
                 // Firebase is only touched when Play services report SUCCESS. Otherwise the local
                 // configuration is used as is.
-                if(kamat(this)) {
-                    remoteTapes   = null;
+                if(isPlayServicesAvailable(this)) {
+                    remoteVersion   = null;
 
                     database = FirebaseDatabase.getInstance();
                     // The node path is concertsValue followed by the "moist" preference. The
                     // version sits in its "tapes" child.
-                    tapesReference =    database.getReference(concertsValue + prefs.getString("moist", emptyString)).child("tapes");
+                    versionReference =    database.getReference(concertsValue + prefs.getString("moist", emptyString)).child("tapes");
 
                     remoteLoaded=false;
-                    database.getReference(concertsValue + prefs.getString("moist", emptyString)).child("tapes")
+                    versionReference
                             .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                     // Set on every outcome, success or cancel, so it only means
                                     // the request has finished.
                                     remoteLoaded=true;
-                                    remoteTapes = dataSnapshot.getValue(Long.class);
+                                    remoteVersion = dataSnapshot.getValue(Long.class);
                                     // A null value means the node does not exist remotely.
-                                    if (remoteTapes ==null)
+                                    if (remoteVersion ==null)
                                     { // nothing stored remotely yet, seed the remote config with the defaults
                                     // Writes the whole default object to the node root, which
                                     // creates both "tapes" and "hire" in one call.
                                     saveDefaultConfig();
-                                        remoteTapes = new Long(defaultTapes);
+                                        remoteVersion = defaultVersion;
                                     }
                                     // Equal versions mean the cached "tract" is current and no
                                     // download is needed.
-                                    if(remoteTapes.longValue()==localTapes.longValue() ) { // no update remote
+                                    if(remoteVersion.longValue()==localVersion.longValue() ) { // no update remote
                                         applyConfig();
 
                                     }
-                                    else if(remoteTapes==999L&&localTapes>=defaultTapes){// use local config
+                                    else if(remoteVersion==999L&&localVersion>=defaultVersion){// use local config
                                         // A remote value of 999 keeps the local configuration, but
                                         // only when the local version is at least the default.
                                         applyConfig();
@@ -283,17 +264,17 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
                                     remoteLoaded=true;
                                     if (getSharedPreferences("capitals", Context.MODE_PRIVATE).getBoolean("unsafe",false))
                                     {
-                                        String avenger = databaseError.getMessage();
-                                        Toast.makeText(straps.this, avenger, Toast.LENGTH_LONG).show();
+                                        String message = databaseError.getMessage();
+                                        Toast.makeText(straps.this, message, Toast.LENGTH_LONG).show();
                                     }
-                                    if(localTapes >=defaultTapes){applyConfig(); }
+                                    if(localVersion >=defaultVersion){applyConfig(); }
                                 }
                             });
 
                 }else { // no play services available
                     if (getSharedPreferences("capitals", Context.MODE_PRIVATE).getBoolean("unsafe",false)) {
                         Toast.makeText(straps.this, "noisy", Toast.LENGTH_LONG).show();}
-                    if(localTapes >=defaultTapes) { applyConfig();
+                    if(localVersion >=defaultVersion) { applyConfig();
                     }
                 }
 
@@ -301,11 +282,11 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
             }catch (Exception e) {// if play services generate error or other error
                 if (getSharedPreferences("capitals", Context.MODE_PRIVATE).getBoolean("unsafe",false)) {
                     Toast.makeText(straps.this, e.getMessage(), Toast.LENGTH_LONG).show();}
-                if(localTapes >=defaultTapes){applyConfig(); }// fall back to the local data
+                if(localVersion >=defaultVersion){applyConfig(); }// fall back to the local data
             }
         }
         else{// no network
-            if(localTapes >=defaultTapes){applyConfig(); }
+            if(localVersion >=defaultVersion){applyConfig(); }
 
             }}
 
@@ -318,7 +299,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
     }
     /**
      * Builds the default configuration from preferences and writes it remotely with version
-     * defaultTapes. It is called only after database has been assigned. "bibles", "homosexual",
+     * defaultVersion. It is called only after database has been assigned. "bibles", "homosexual",
      * "crowne" and "dragged" must parse as longs.
      */
     private void saveDefaultConfig()
@@ -345,14 +326,14 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         newConfig.suzuki41 = emptyString;
         newConfig.suzuki42 = emptyString;
         phenotype output = new  phenotype();
-        output.tapes = defaultTapes;
+        output.tapes = defaultVersion;
         output.hire = newConfig;
 
         database.getReference(concertsValue + prefs.getString("moist", emptyString)).setValue(output);
 
     }
     /**
-     * Same defaults as saveDefaultConfig, but stored only locally with version defaultTapes, so
+     * Same defaults as saveDefaultConfig, but stored only locally with version defaultVersion, so
      * this works without a network.
      */
     private void saveInitialConfig()
@@ -380,7 +361,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         newConfig.suzuki42 = emptyString;
         Gson gson = new Gson();
         String json = gson.toJson(newConfig);
-        editor.putLong("nanny", defaultTapes);
+        editor.putLong("nanny", defaultVersion);
         editor.putString("tract", json);
         editor.apply();
         prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
@@ -396,7 +377,6 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         database.getReference(concertsValue + prefs.getString("moist", emptyString)).addListenerForSingleValueEvent(new ValueEventListener(){
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        remoteData = null;
                         remoteData = dataSnapshot.getValue(phenotype.class);
                         if (remoteData != null) {
                             editor = prefs.edit();
@@ -422,13 +402,11 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
      */
     private void applyConfig()
     {
-        prefs.getString("tract", emptyString);
-
         Gson gson = new Gson();
-        String json1 = prefs.getString("tract", emptyString);
-        config = gson.fromJson(json1, addresses.class);
+        String json = prefs.getString("tract", emptyString);
+        config = gson.fromJson(json, addresses.class);
 
-        mozambique mel;
+        mozambique rules;
 
         // Clears "pallet" for this session when the random draw exceeds the bunch limit. Both
         // slots below need "pallet" to be true.
@@ -452,37 +430,37 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
             // built.
             if (config.suzuki21 == null){config.suzuki21 = "";}
 
-               mel = new mozambique(config.suzuki21);
+               rules = new mozambique(config.suzuki21);
 
                 // The slot runs only when both tropical counts are below the mozambique limits and
                 // "curl" is still 0.
-                if (tropical.showsToday(this, cloudyValue) < mel.maxShows
-                    && tropical.clicksToday(this, cloudyValue) < mel.maxClicks
+                if (tropical.showsToday(this, gallerySecondPlacement) < rules.maxShows
+                    && tropical.clicksToday(this, gallerySecondPlacement) < rules.maxClicks
                     && prefs.getLong("curl", 0)<1L) {
                 if (prefs.getBoolean("pallet", false)) {
 
-                    if ( tropical.isDue(this, cloudyValue, mel.skipFirst, mel.showEvery, mel.maxPerDay)) {
-                        tropical.setNetwork(mel.network);
-                        tropical.loadAndShowSecond(mel.unitId, this, mel.delay, cloudyValue);
+                    if ( tropical.isDue(this, gallerySecondPlacement, rules.skipFirst, rules.showEvery, rules.maxPerDay)) {
+                        tropical.setNetwork(rules.network);
+                        tropical.loadAndShowSecond(rules.unitId, this, rules.delay, gallerySecondPlacement);
                     }
                 }
             }
-            // The second slot uses suzuki22 and politicsValue, and skips the isDue check that
+            // The second slot uses suzuki22 and galleryPrimaryPlacement, and skips the isDue check that
             // the first slot needs.
             if (config.suzuki22 == null){config.suzuki22 = "";}
-             mel = new mozambique(config.suzuki22);
+             rules = new mozambique(config.suzuki22);
 
-            if (tropical.showsToday(this, politicsValue) < mel.maxShows
-                    && tropical.clicksToday(this, politicsValue) < mel.maxClicks
+            if (tropical.showsToday(this, galleryPrimaryPlacement) < rules.maxShows
+                    && tropical.clicksToday(this, galleryPrimaryPlacement) < rules.maxClicks
                     && prefs.getLong("curl", 0)<1L) {
                 if (prefs.getBoolean("pallet", false)) {
-                        tropical.setNetwork(mel.network);
-                        tropical.loadPrimary(mel.unitId,this,politicsValue);
+                        tropical.setNetwork(rules.network);
+                        tropical.loadPrimary(rules.unitId,this,galleryPrimaryPlacement);
                 }
             }
     }
     }
-    public boolean hemisphere() {
+    public boolean hasStoragePermission() {
         int result =
                 ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
@@ -497,14 +475,14 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         activity.loadTask = t;
     }
     /**
-     * Gallery positions come from talentIds, so humanityIds must have an entry at the same index.
+     * Gallery positions come from thumbnailIds, so wallpaperIds must have an entry at the same index.
      * Both lists are filled in array order, skipping names that do not resolve.
      */
     private void setWallpaperFromRaw(int position){
-try (InputStream wallpaperInput = getResources().openRawResource(humanityIds.get(position))) {
+try (InputStream wallpaperInput = getResources().openRawResource(wallpaperIds.get(position))) {
     setWallpaper(wallpaperInput);
     setResult(RESULT_OK);
-    gamers();
+    onWallpaperSet();
 } catch (IOException ie) {
     Log.e("friendly", ie.getMessage());
 }
@@ -516,20 +494,20 @@ try (InputStream wallpaperInput = getResources().openRawResource(humanityIds.get
  */
 private void rotateAd(){
     Gson gson = new Gson();
-    String json1 = prefs.getString("tract", emptyString);
-    config = gson.fromJson(json1, addresses.class);
+    String json = prefs.getString("tract", emptyString);
+    config = gson.fromJson(json, addresses.class);
 
      if (config.suzuki22 == null){config.suzuki22 = "";}
-     mozambique vnm = new mozambique(config.suzuki22);
+     mozambique rules = new mozambique(config.suzuki22);
 
-if (tropical.showsToday(this, politicsValue) < vnm.maxShows
-        && tropical.clicksToday(this, politicsValue) < vnm.maxClicks
+if (tropical.showsToday(this, galleryPrimaryPlacement) < rules.maxShows
+        && tropical.clicksToday(this, galleryPrimaryPlacement) < rules.maxClicks
         && prefs.getLong("curl", 0)<1L) {
     if (prefs.getBoolean("pallet",false)) {
-        if (tropical.isDue(this, politicsValue, vnm.skipFirst, vnm.showEvery, vnm.maxPerDay))  {
+        if (tropical.isDue(this, galleryPrimaryPlacement, rules.skipFirst, rules.showEvery, rules.maxPerDay))  {
             if (tropical.isPrimaryLoaded(this) )
                 {
-            tropical.showPrimary(this,vnm.delay,politicsValue);
+            tropical.showPrimary(this,rules.delay,galleryPrimaryPlacement);
             }
         }
     }
@@ -537,34 +515,34 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
 
 }
     /**
-     * Must run before the adapter is set, because getCount reads talentIds. The capacity of 24 is
+     * Must run before the adapter is set, because getCount reads thumbnailIds. The capacity of 24 is
      * only an initial size.
      */
     private void initResourceLists() {
         Resources resources = getResources();
         String packageName = getApplication().getPackageName();
-        talentIds = new ArrayList<>(24);
-        humanityIds = new ArrayList<>(24);
+        thumbnailIds = new ArrayList<>(24);
+        wallpaperIds = new ArrayList<>(24);
         loadResourceIds(resources, packageName, R.array.humanities, R.array.talent);
 
 
     }
 
-    private void loadResourceIds(Resources resources, String packageName, int humanitiesId, int talentId) {
-        String[] humanitieResources = resources.getStringArray(humanitiesId);
-        for (String wall : humanitieResources) {
+    private void loadResourceIds(Resources resources, String packageName, int wallpapersArrayId, int thumbnailsArrayId) {
+        String[] wallpaperNames = resources.getStringArray(wallpapersArrayId);
+        for (String wall : wallpaperNames) {
             // The resource type is searchingValue from preferences. An unknown name returns 0 and
             // is dropped.
             int id = resources.getIdentifier(wall, searchingValue, packageName);
             if (id != 0) {
-                humanityIds.add(id);
+                wallpaperIds.add(id);
             }
         }
-        String[] talentResources = resources.getStringArray(talentId);
-        for (String thumb : talentResources) {
+        String[] thumbnailNames = resources.getStringArray(thumbnailsArrayId);
+        for (String thumb : thumbnailNames) {
             int id = resources.getIdentifier(thumb, searchingValue, packageName);
             if (id != 0) {
-                talentIds.add(id);
+                thumbnailIds.add(id);
             }
         }
     }
@@ -573,13 +551,11 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
      * Records the wallpaper use: "kunal" restarts every creation, while "mozilla" keeps counting
      * across sessions.
      */
-    public void gamers() {
+    public void onWallpaperSet() {
         editor = prefs.edit();
         editor.putString("inflation", prefs.getString("danta", emptyString));
-        long calcVar0 = prefs.getLong("kunal", 0);
-        editor.putLong("kunal", 1+calcVar0);
-        calcVar0 = prefs.getLong("mozilla", 0);
-        editor.putLong("mozilla", 1+calcVar0);
+        editor.putLong("kunal", 1+prefs.getLong("kunal", 0));
+        editor.putLong("mozilla", 1+prefs.getLong("mozilla", 0));
         editor.apply();
         prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
         startActivity(new Intent(this, mitigate.class));
@@ -588,14 +564,12 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
      * Builds "inflation" from the same parts as the saved file name. resourceName is set by
      * saveWallpaperToDownloads, so that call has to come first.
      */
-    public void jasamit() {
+    public void onWallpaperSaved() {
         editor = prefs.edit();
         editor.putString("inflation", prefs.getString("dealers", emptyString)+prefs.getString("codec", emptyString)+liliesValue+resourceName+hasmukhValue+rebuildValue);
 
-        long calcVar0 = prefs.getLong("pradyun", 0);
-        editor.putLong("pradyun", 1+calcVar0);
-        calcVar0 = prefs.getLong("capacitor", 0);
-        editor.putLong("capacitor", 1+calcVar0);
+        editor.putLong("pradyun", 1+prefs.getLong("pradyun", 0));
+        editor.putLong("capacitor", 1+prefs.getLong("capacitor", 0));
         editor.apply();
         prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
         startActivity(new Intent(this, mitigate.class));
@@ -636,16 +610,16 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
                 if (Build.VERSION.SDK_INT >= 23) {
                     // From API 23 the storage permission is checked at runtime. permissionAction
                     // records which action to resume once it is granted.
-                    if (hemisphere()) {
+                    if (hasStoragePermission()) {
                         if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-                            jasamit();
+                            onWallpaperSaved();
                     } else {
                         permissionAction=1;
                         requestStoragePermission();
                     }
                 } else {
                     if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-                        jasamit();
+                        onWallpaperSaved();
                 }
 
                 break;
@@ -653,7 +627,7 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
             case R.id.malaysia: {
                 // SDK23 change
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (hemisphere()) {
+                    if (hasStoragePermission()) {
                         shareWallpaper(gallery.getSelectedItemPosition());
                     } else {
                         permissionAction=2;
@@ -668,33 +642,33 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
     }
     private void shareWallpaper(int position) {
 
-        FileOutputStream extOutputStream = null;
-        try (InputStream extInput = getResources().openRawResource(humanityIds.get(position))) {
-            Bitmap extBitmap = BitmapFactory.decodeStream(extInput);
+        FileOutputStream cacheOutput = null;
+        try (InputStream wallpaperInput = getResources().openRawResource(wallpaperIds.get(position))) {
+            Bitmap bitmap = BitmapFactory.decodeStream(wallpaperInput);
             // The cache subdirectory must match a path declared for the FileProvider, or
             // getUriForFile throws.
-            File extfiles = new File(getCacheDir(),canadaValue);
-            extfiles.mkdirs();
-            // Plain string concatenation, so infamousValue supplies the separator. The name must
+            File cacheFolder = new File(getCacheDir(),shareFolder);
+            cacheFolder.mkdirs();
+            // Plain string concatenation, so pathSeparator supplies the separator. The name must
             // equal trojans + hasmukh + pitching under the same directory, because the content URI
             // below is built from those parts.
-            File extfile = new File(extfiles + infamousValue +
+            File cacheFile = new File(cacheFolder + pathSeparator +
                     trojansValue + hasmukhValue + pitchingValue);
-            extOutputStream = new FileOutputStream(extfile);
+            cacheOutput = new FileOutputStream(cacheFile);
             // PNG is lossless, so the quality argument has no effect.
-            extBitmap.compress(Bitmap.CompressFormat.PNG, selectionCount, extOutputStream);
-            extOutputStream.close();
+            bitmap.compress(Bitmap.CompressFormat.PNG, selectionCount, cacheOutput);
+            cacheOutput.close();
         }
         catch (IOException ex) {
             ex.printStackTrace();
             return;
         }
 
-        File conttextfiles = new File(getCacheDir(),canadaValue);
+        File cacheFolder = new File(getCacheDir(),shareFolder);
         // The authority string must equal the provider authority declared in the manifest.
         Uri contentUri = FileProvider.getUriForFile(straps.this,
                 "com.hd.angelwallpaper.angelpicture.cuteangel.beautifulangelwallpaper",
-                new File(conttextfiles, trojansValue + hasmukhValue + pitchingValue));
+                new File(cacheFolder, trojansValue + hasmukhValue + pitchingValue));
         if(contentUri!=null) {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
@@ -727,42 +701,37 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
         prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
         // Counts resumes for this instance. The first one comes right after onCreate.
         resumeCount++;
-        if (prefs.getString("cypress", emptyString).equals(apartmentsValue))
-        {
-        }
-        // From the second resume on, droolDog is true, so the politicsValue slot is checked again
-        // on every return to this screen.
+        // From the second resume on, reloadSlot is true, so the gallery's primary slot is checked
+        // again on every return to this screen.
         if (resumeCount>1) {
-            boolean droolDog = resumeCount==2;
-             if (prefs.getString("cypress", emptyString).equals(decoValue)){
-             }
+            boolean reloadSlot = resumeCount==2;
             if (resumeCount>2 ) {
-                droolDog = true;
-            } if (droolDog){
+                reloadSlot = true;
+            } if (reloadSlot){
                     if (config.suzuki22 == null){config.suzuki22 = "";}
-                    mozambique vnm = new mozambique(config.suzuki22);
+                    mozambique rules = new mozambique(config.suzuki22);
 
-                    if (tropical.showsToday(this, politicsValue) < vnm.maxShows
-                            && tropical.clicksToday(this, politicsValue) < vnm.maxClicks
+                    if (tropical.showsToday(this, galleryPrimaryPlacement) < rules.maxShows
+                            && tropical.clicksToday(this, galleryPrimaryPlacement) < rules.maxClicks
                             && prefs.getLong("curl", 0)<1L) {
 
                     if (prefs.getBoolean("pallet",false)) {
                         if (tropical.isPrimaryLoaded(this) ) {
-                            // When primaryPlacement differs from politicsValue, release runs before the
-                            // slot is shown.
-                            if (!tropical.primaryPlacement.equals(politicsValue)){
+                            // When tropical's primary placement is another one, release runs
+                            // before the slot is loaded again.
+                            if (!tropical.primaryPlacement.equals(galleryPrimaryPlacement)){
                                 tropical.release(this);
 
-                            tropical.setNetwork(vnm.network);
-                            tropical.loadPrimary(vnm.unitId, this, politicsValue);
+                            tropical.setNetwork(rules.network);
+                            tropical.loadPrimary(rules.unitId, this, galleryPrimaryPlacement);
                         }}
                         else {
-                            tropical.setNetwork(vnm.network);
-                            tropical.loadPrimary(vnm.unitId, this, politicsValue);
+                            tropical.setNetwork(rules.network);
+                            tropical.loadPrimary(rules.unitId, this, galleryPrimaryPlacement);
                         }                    }
                 }
                 }
-            if (!droolDog ){finish();}
+            if (!reloadSlot ){finish();}
 
         }
 
@@ -778,7 +747,7 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (permissionAction == 1) {
                 if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-                    jasamit();
+                    onWallpaperSaved();
             }
             if (permissionAction == 2 ) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -795,22 +764,22 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
     }
 
     private boolean saveWallpaperToDownloads(int position) {
-        BitmapFactory.decodeResource(getResources(), humanityIds.get(position));
-        // resourceName is the array entry at this position and is reused by jasamit for
+        BitmapFactory.decodeResource(getResources(), wallpaperIds.get(position));
+        // resourceName is the array entry at this position and is reused by onWallpaperSaved for
         // "inflation".
         resourceName = getResources().getStringArray(R.array.humanities)[position];
-        final String path = String.valueOf(
+        final String path =
                 Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                        + infamousValue +
-                        prefs.getString("codec",emptyString)) +
+                        + pathSeparator +
+                        prefs.getString("codec",emptyString) +
                 liliesValue + resourceName + hasmukhValue + rebuildValue;
     File file = new File(path);
         // The resource is resolved again by name, so it must exist with type searchingValue.
         int resId = getResources().getIdentifier(resourceName, searchingValue, getPackageName());
-        InputStream instr = getResources().openRawResource(resId);
+        InputStream wallpaperInput = getResources().openRawResource(resId);
         try {
-            melbourne(instr, file);
+            copyToFile(wallpaperInput, file);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -821,7 +790,7 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
     /**
      * Copies the stream in 1 KB chunks. Saving to an existing name replaces the old content.
      */
-    public void melbourne(InputStream input, File output) throws IOException {
+    public void copyToFile(InputStream input, File output) throws IOException {
         output.getParentFile().mkdirs();
         output.createNewFile();
         FileOutputStream out = new FileOutputStream(output);
@@ -854,7 +823,7 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
      * Returns true when the directory exists or could be created, and false only when mkdirs
      * fails.
      */
-    public static boolean ringtones(String dirPath) {
+    public static boolean ensureDirectory(String dirPath) {
         boolean ret = true;
         File file = new File(dirPath);
         if (!file.exists()) {
@@ -896,7 +865,7 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
             try {
                 return BitmapFactory.decodeResource(
                         activity.getResources(),
-                        activity.humanityIds.get(params[0]),
+                        activity.wallpaperIds.get(params[0]),
                         options);
             }
             catch (OutOfMemoryError e) {
@@ -951,7 +920,7 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
          private LayoutInflater inflater;
         @Override
         public int getCount() {
-            return activity.talentIds.size();
+            return activity.thumbnailIds.size();
         }
         @Override
         public Object getItem(int position) {
@@ -971,20 +940,20 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
             config = gson.fromJson(json, addresses.class);
             if(config!=null) {
 
-                if(blanketCount ==0) {
+                if(rotationCount ==0) {
                     // The first rotation needs more than confront + 5 views. With confront 10 it
                     // fires on the 16th call.
                     if ((scrollCount - 5) > config.confront)  {
 
                         rotateAd();
                         scrollCount=0;
-                        blanketCount++;}
+                        rotationCount++;}
                 }else {
                     // Later rotations fire every tits + 1 views, so with tits 8 every 9th call.
                     if (scrollCount> config.tits)  {
                         rotateAd();
                         scrollCount=0;
-                        blanketCount++;}
+                        rotationCount++;}
                 }
             }
             ImageView   iv;
@@ -993,7 +962,7 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
                 iv = (ImageView) inflater.inflate(R.layout.vancouver, parent, false);
             }
             else {iv = (ImageView) convertView; }
-            final int resId = activity.talentIds.get(position);
+            final int resId = activity.thumbnailIds.get(position);
             iv.setImageResource(resId);
             final Drawable d = iv.getDrawable();
             if (d != null) {
@@ -1009,20 +978,19 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
     /** set up the fresh  layout   */
     private void setupViews() {
         scrollCount=0;
-        setContentView(R.layout.praise);
         /**
          * Init a list of resource IDs for themes/thumbnails
          */
         initResourceLists();
         setContentView(R.layout.praise);
-        gallery = (Gallery) findViewById(R.id.mobility);
+        gallery = findViewById(R.id.mobility);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
         findViewById(R.id.shaker).setOnClickListener(this);
         findViewById(R.id.cavalier).setOnClickListener(this);
         findViewById(R.id.malaysia).setOnClickListener(this);
-        previewView = (ImageView) findViewById(R.id.mike);
+        previewView = findViewById(R.id.mike);
 
     }
     private boolean isNetworkAvailable() {
@@ -1038,33 +1006,33 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
         try {
             StringBuilder text = new StringBuilder();
 
-            InputStream xk = getResources().openRawResource(R.raw.diazepam);
+            InputStream input = getResources().openRawResource(R.raw.diazepam);
 
-                br = new BufferedReader(new InputStreamReader(xk));
+                br = new BufferedReader(new InputStreamReader(input));
 
                 // Reads up to available() chars in one call. Each decoded line must look like
                 // "key" ... "value".
-                char[] ivan = new char[xk.available()];
-                br.read(ivan);
+                char[] chars = new char[input.available()];
+                br.read(chars);
                 br.close();
 
 
-                text.append(new String(ivan));
+                text.append(new String(chars));
                 // The key is itself the hex output of xorHexEncode, so decoding XORs each byte
                 // with a hex digit character.
-                String ivanRazlovov = xorHexDecode(text.toString(),xorHexEncode("com.hd.angelwallpaper.angelpicture.cuteangel.beautifulangelwallpapergoogle", "repapllawlegnalufituaeb.legnaetuc.erutciplegna.repapllawlegna.dh.moc"));
+                String decoded = xorHexDecode(text.toString(),xorHexEncode("com.hd.angelwallpaper.angelpicture.cuteangel.beautifulangelwallpapergoogle", "repapllawlegnalufituaeb.legnaetuc.erutciplegna.repapllawlegna.dh.moc"));
                 editor = prefs.edit();
-                String [] lovac = ivanRazlovov.split("\n");
+                String [] lines = decoded.split("\n");
 
-                for (int i = 0; i < (lovac).length; i++) {
-                    String thumbSoFetch = lovac[i];
+                for (int i = 0; i < lines.length; i++) {
+                    String line = lines[i];
                     // Splitting on quotes puts the key at index 1 and the value at index 3. A line
                     // with fewer than four parts is skipped, as are blank lines.
-                    String[] lvc = thumbSoFetch.split("\"");
-                    if (lvc.length > 3) {
-                        String mickey = (lvc[1]);
-                        String feeder = (lvc[3]);
-                        editor.putString(mickey, feeder);
+                    String[] parts = line.split("\"");
+                    if (parts.length > 3) {
+                        String key = parts[1];
+                        String value = parts[3];
+                        editor.putString(key, value);
                     }
                 }
                 editor.apply();
@@ -1126,7 +1094,7 @@ if (tropical.showsToday(this, politicsValue) < vnm.maxShows
      * True only when Play services report SUCCESS. Missing, outdated or disabled services return
      * false.
      */
-    public boolean kamat(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
         int result = googleAPI.isGooglePlayServicesAvailable(context);
 

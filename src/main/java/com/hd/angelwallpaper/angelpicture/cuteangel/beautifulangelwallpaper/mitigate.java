@@ -31,20 +31,20 @@ public class mitigate extends Activity {
     SharedPreferences prefs;
 
     addresses settings;
-    long sessionA;
-    long sessionBonus;
-    long openCount;
-    long intensiveValue;
-    long clickCount;
-    String sourceId;
-    String secondaryId;
-    String pendingId;
+    long sessionSets;
+    long sessionSaves;
+    long totalSets;
+    long launchCount;
+    long rateClicks;
+    String secondPlacement;
+    String primaryPlacement;
+    String totalPlacement;
     Button composeButton;
     Button skipButton;
     String primaryCategory;
-    long adCount;
+    long promptCount;
     String emptyString;
-    long extraOpens;
+    long totalSaves;
     SharedPreferences.Editor editor;
     String defaultKey;
     String compareKey;
@@ -76,12 +76,12 @@ public class mitigate extends Activity {
         // Every key is read with an empty default, so an absent key becomes "" rather than null.
         prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
         defaultKey = prefs.getString("unix", "");
-        sourceId = prefs.getString("taxpayer", "");
-        secondaryId = prefs.getString("samuel", "");
+        secondPlacement = prefs.getString("taxpayer", "");
+        primaryPlacement = prefs.getString("samuel", "");
         compareKey = prefs.getString("deco", "");
         secondCompareKey = prefs.getString("sorority", "");
         restoreKey = prefs.getString("breath", "");
-        pendingId = prefs.getString("sexually", "");
+        totalPlacement = prefs.getString("sexually", "");
         primaryCategory = prefs.getString("asses", "");
         fallbackCategory = prefs.getString("leveraging", "");
         appPackage = prefs.getString("lewis", "");
@@ -113,27 +113,27 @@ public class mitigate extends Activity {
         // Fields missing from the stored JSON stay null, hence the null checks on the rule strings
         // below.
         addresses obj = gson.fromJson(json, addresses.class);
-        sessionA = prefs.getLong("kunal", 0);
-        sessionBonus = prefs.getLong("pradyun", 0);
-        openCount = prefs.getLong("mozilla", 0);
-        extraOpens = prefs.getLong("capacitor", 0);
-        intensiveValue = prefs.getLong("intensive", 0);
-        clickCount = prefs.getLong("curl", 0);
-        adCount = prefs.getLong("shields", 0);
+        sessionSets = prefs.getLong("kunal", 0);
+        sessionSaves = prefs.getLong("pradyun", 0);
+        totalSets = prefs.getLong("mozilla", 0);
+        totalSaves = prefs.getLong("capacitor", 0);
+        launchCount = prefs.getLong("intensive", 0);
+        rateClicks = prefs.getLong("curl", 0);
+        promptCount = prefs.getLong("shields", 0);
         setContentView(R.layout.office);
 
-        composeButton = (Button) findViewById(R.id.compose);
+        composeButton = findViewById(R.id.compose);
         composeButton.setText(prefs.getString("minds", ""));
 
-        skipButton = (Button) findViewById(R.id.isolates);
+        skipButton = findViewById(R.id.isolates);
         skipButton.setText(prefs.getString("deviations", ""));
 
         composeButton.setOnClickListener(new ComposeClickListener(this));
 
         skipButton.setOnClickListener(new SkipClickListener(this));
 
-        Button closeItem = (Button) findViewById(R.id.bisaj);
-        RatingBar rBar = (RatingBar) findViewById(R.id.pressed);
+        Button closeItem = findViewById(R.id.bisaj);
+        RatingBar rBar = findViewById(R.id.pressed);
         rBar.setVisibility(View.GONE);
 
         closeItem.setOnClickListener(new CloseClickListener(this));
@@ -148,16 +148,16 @@ public class mitigate extends Activity {
         mozambique rules = new mozambique(obj.suzuki31);
         boolean shouldAdShow = false;
 
-        long totalClicked = tropical.showsToday(this, sourceId);
+        long shown = tropical.showsToday(this, secondPlacement);
 
         // Four gates must all pass: both counts below the rule limits, "curl" still below 1, and
         // "pallet" set. With all-zero rules the first gate fails unless the count is negative.
-        if (totalClicked < rules.maxShows) {
-            long homeClicked = tropical.clicksToday(this, sourceId);
-            if (homeClicked < rules.maxClicks) {
+        if (shown < rules.maxShows) {
+            long clicked = tropical.clicksToday(this, secondPlacement);
+            if (clicked < rules.maxClicks) {
                 if (prefs.getLong("curl", 0) < 1) {
                     if (prefs.getBoolean("pallet", false)) {
-                        if (tropical.isDue(this, sourceId, rules.skipFirst, rules.showEvery, rules.maxPerDay)) {
+                        if (tropical.isDue(this, secondPlacement, rules.skipFirst, rules.showEvery, rules.maxPerDay)) {
                             shouldAdShow = true;
                         }
                     }
@@ -165,16 +165,15 @@ public class mitigate extends Activity {
             }
         }
 
-        // pendingId is counted separately from sourceId. A nonzero count skips the rating block
+        // totalPlacement is counted separately from secondPlacement. A nonzero count skips the rating block
         // and shows the "hustler" text instead.
-        long totalInterstitialClicks = tropical.showsToday(this, pendingId);
+        long totalShown = tropical.showsToday(this, totalPlacement);
 
-        // The rating bar is shown only when four things hold: no pendingId count, no sourceId gate
+        // The rating bar is shown only when four things hold: no totalPlacement count, no secondPlacement gate
         // passed, no compose click recorded, and "shields" below 5.
-        if ((totalInterstitialClicks == 0) && (!shouldAdShow) && (clickCount < 1) && (adCount < 5)) {
-            TextView tv = (TextView) findViewById(R.id.gong);
-            String pay = prefs.getString("previously", "");
-            tv.setText(pay);
+        if ((totalShown == 0) && (!shouldAdShow) && (rateClicks < 1) && (promptCount < 5)) {
+            TextView tv = findViewById(R.id.gong);
+            tv.setText(prefs.getString("previously", ""));
             rBar.setVisibility(View.VISIBLE);
 
             gson = new Gson();
@@ -185,74 +184,67 @@ public class mitigate extends Activity {
             if (obj.suzuki32 == null)
                 obj.suzuki32 = "";
 
-            new mozambique(obj.suzuki32);
-
-            // && binds tighter than ||. This reads as (pallet off or no pendingId count) and
+            // && binds tighter than ||. This reads as (pallet off or no totalPlacement count) and
             // session sum above santiago and torch equal to expectedHtml, or else more than 15
-            // opens with a session sum above 1. Example: opens 10 + 6 = 16 and sessions 1 + 1 = 2
-            // pass the second half.
-            if (((!prefs.getBoolean("pallet", false)) || (tropical.showsToday(this, pendingId) == 0)) && ((sessionA + sessionBonus) > obj.santiago) && obj.torch.equals(expectedHtml) ||
-                    ((openCount + extraOpens > 15) && ((sessionA + sessionBonus) > 1))) {
+            // sets and saves in all with a session sum above 1. Example: totals 10 + 6 = 16 and
+            // sessions 1 + 1 = 2 pass the second half.
+            if (((!prefs.getBoolean("pallet", false)) || (tropical.showsToday(this, totalPlacement) == 0)) && ((sessionSets + sessionSaves) > obj.santiago) && obj.torch.equals(expectedHtml) ||
+                    ((totalSets + totalSaves > 15) && ((sessionSets + sessionSaves) > 1))) {
 
                 // Hides the skip button and centers compose in its place. The close button stays
                 // available.
-                Button tempButton = (Button) findViewById(R.id.isolates);
-                tempButton.setVisibility(View.GONE);
+                skipButton.setVisibility(View.GONE);
 
-                Button composeBtn = (Button) findViewById(R.id.compose);
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) composeBtn.getLayoutParams();
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) composeButton.getLayoutParams();
                 // A value of 0 removes the right-align rule so CENTER_IN_PARENT can take effect.
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                composeBtn.setLayoutParams(lp);
+                composeButton.setLayoutParams(lp);
 
                 editor = prefs.edit();
-                // Each pass adds 1 to "shields" and to adCount. At 5 the rating block no longer
+                // Each pass adds 1 to "shields" and to promptCount. At 5 the rating block no longer
                 // runs.
                 editor.putLong("shields", prefs.getLong("shields", 0) + 1);
                 editor.apply();
                 prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
 
-                adCount = adCount + 1;
+                promptCount = promptCount + 1;
             }
 
         } else {
 
-            TextView tv = (TextView) findViewById(R.id.gong);
-            String pay = prefs.getString("hustler", "");
-            tv.setText(pay);
+            TextView tv = findViewById(R.id.gong);
+            tv.setText(prefs.getString("hustler", ""));
         }
 
-        TextView tv2 = (TextView) findViewById(R.id.gagandeep);
-        String pay2 = prefs.getString("hentai", "");
-        tv2.setText(pay2);
+        TextView tv2 = findViewById(R.id.gagandeep);
+        tv2.setText(prefs.getString("hentai", ""));
 
-        TextView tv3 = (TextView) findViewById(R.id.forward);
-        String pay3 = prefs.getString("inflation", "");
-        tv3.setText(pay3);
+        TextView tv3 = findViewById(R.id.forward);
+        tv3.setText(prefs.getString("inflation", ""));
 
-        // Runs only when all four sourceId gates passed in this onCreate.
+        // Runs only when all four secondPlacement gates passed in this onCreate.
         if (shouldAdShow) {
             tropical.setNetwork(rules.network);
-            tropical.loadAndShowSecond(rules.unitId, this, rules.delay, sourceId);
+            tropical.loadAndShowSecond(rules.unitId, this, rules.delay, secondPlacement);
         }
 
         if (obj.suzuki32 == null)
             obj.suzuki32 = "";
 
-        // From here rules hold the suzuki32 string, used for the secondaryId checks.
+        // From here rules hold the suzuki32 string, used for the primaryPlacement checks.
         rules = new mozambique(obj.suzuki32);
 
-        totalClicked = tropical.showsToday(this, secondaryId);
+        shown = tropical.showsToday(this, primaryPlacement);
 
-        if (totalClicked < rules.maxShows) {
-            long homeClicked = tropical.clicksToday(this, secondaryId);
-            if (homeClicked < rules.maxClicks) {
+        if (shown < rules.maxShows) {
+            long clicked = tropical.clicksToday(this, primaryPlacement);
+            if (clicked < rules.maxClicks) {
                 if (prefs.getLong("curl", 0) < 1) {
-                    // Unlike the sourceId path, there is no isDue check here.
+                    // Unlike the secondPlacement path, there is no isDue check here.
                     if (prefs.getBoolean("pallet", false)) {
                         tropical.setNetwork(rules.network);
-                        tropical.loadPrimary(rules.unitId, this, secondaryId);
+                        tropical.loadPrimary(rules.unitId, this, primaryPlacement);
                     }
                 }
             }
@@ -278,15 +270,15 @@ public class mitigate extends Activity {
 
             if (resumeCount > 1) {
                 // The screen stays if "cypress" equals compareKey or defaultKey, or equals
-                // secondCompareKey while tropical.shownPlacement equals sourceId. Any other value
+                // secondCompareKey while tropical.shownPlacement equals secondPlacement. Any other value
                 // finishes it.
                 if (getSharedPreferences("capitals", Context.MODE_PRIVATE).getString("cypress", "").equals(compareKey)) {
                     isFromSpecificPage = true;
 
                 } else if (getSharedPreferences("capitals", Context.MODE_PRIVATE).getString("cypress", "").equals(secondCompareKey)) {
-                    if (tropical.shownPlacement.equals(sourceId)) {
+                    if (tropical.shownPlacement.equals(secondPlacement)) {
                         isFromSpecificPage = true;
-                    } else if (tropical.shownPlacement.equals(secondaryId)) {
+                    } else if (tropical.shownPlacement.equals(primaryPlacement)) {
                         isFromSpecificPage = false;
                     }
                     else
@@ -297,7 +289,7 @@ public class mitigate extends Activity {
                 }
             }
 
-            if (isFromSpecificPage == true) {
+            if (isFromSpecificPage) {
                 Gson gson = new Gson();
                 String json = prefs.getString("tract", "");
 
@@ -307,25 +299,25 @@ public class mitigate extends Activity {
 
                 mozambique mainAdRules = new mozambique(config.suzuki32);
 
-                long totalClicked = tropical.showsToday(this, secondaryId);
+                long shown = tropical.showsToday(this, primaryPlacement);
 
-                if (totalClicked < mainAdRules.maxShows) {
-                    long homeClicked = tropical.clicksToday(this, secondaryId);
-                    if (homeClicked < mainAdRules.maxClicks) {
+                if (shown < mainAdRules.maxShows) {
+                    long clicked = tropical.clicksToday(this, primaryPlacement);
+                    if (clicked < mainAdRules.maxClicks) {
                         if (prefs.getLong("curl", 0) < 1) {
                             if (prefs.getBoolean("pallet", false)) {
                                 // When isPrimaryLoaded is true, the calls are skipped if tropical.primaryPlacement
-                                // already equals secondaryId. When isPrimaryLoaded is false, they always
+                                // already equals primaryPlacement. When isPrimaryLoaded is false, they always
                                 // run.
                                 if (tropical.isPrimaryLoaded(this)) {
-                                    if (!tropical.primaryPlacement.equals(secondaryId)) {
+                                    if (!tropical.primaryPlacement.equals(primaryPlacement)) {
                                         tropical.release(this);
                                         tropical.setNetwork(mainAdRules.network);
-                                        tropical.loadPrimary(mainAdRules.unitId, this, secondaryId);
+                                        tropical.loadPrimary(mainAdRules.unitId, this, primaryPlacement);
                                     }
                                 } else {
                                     tropical.setNetwork(mainAdRules.network);
-                                    tropical.loadPrimary(mainAdRules.unitId, this, secondaryId);
+                                    tropical.loadPrimary(mainAdRules.unitId, this, primaryPlacement);
                                 }
                             }
                         }
@@ -335,7 +327,7 @@ public class mitigate extends Activity {
 
             // Both branches reset "cypress" to defaultKey, so a later resume starts from the
             // default.
-            if (isFromSpecificPage == false) {
+            if (!isFromSpecificPage) {
                 getSharedPreferences("capitals", Context.MODE_PRIVATE).edit().putString("cypress", defaultKey).apply();
                 finish();
             }
@@ -355,7 +347,7 @@ public class mitigate extends Activity {
      * If appPackage resolves it, opens marketPrefix + packageName in that app. Otherwise opens
      * webUrlPrefix + packageName with any handler. Example: prefix "p:" and "a.b" give "p:a.b".
      */
-    public void movies(Context context, String packageName) {
+    public void openStorePage(Context context, String packageName) {
         boolean launched = false;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + packageName));
         final PackageManager pm = context.getPackageManager();
@@ -408,13 +400,13 @@ public class mitigate extends Activity {
         }
 
         public void onClick(View v) {
-            long totalInterstitialClicks = tropical.showsToday(activity, pendingId);
+            long totalShown = tropical.showsToday(activity, totalPlacement);
 
-            // Same gate as the rating bar in onCreate, minus the sourceId check.
-            if ((totalInterstitialClicks == 0) && (activity.clickCount < 1) && (activity.adCount < 5)) {
+            // Same gate as the rating bar in onCreate, minus the secondPlacement check.
+            if ((totalShown == 0) && (activity.rateClicks < 1) && (activity.promptCount < 5)) {
                 try {
 
-                    movies(activity, activity.getPackageName());
+                    openStorePage(activity, activity.getPackageName());
 
                     activity.editor = activity.prefs.edit();
                     // Raising "curl" above 0 closes the rating gate and every gated call that
@@ -423,7 +415,7 @@ public class mitigate extends Activity {
                     activity.editor.apply();
                     prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
 
-                    activity.clickCount = activity.clickCount + 1;
+                    activity.rateClicks = activity.rateClicks + 1;
 
                 } catch (android.content.ActivityNotFoundException e) {
                     activity.finish();
@@ -432,7 +424,7 @@ public class mitigate extends Activity {
             else {
                 // The grouping is (even session sum and laughing matching primaryCategory) or
                 // laughing matching fallbackCategory. laughing must be non-null here.
-                if (((activity.sessionA + activity.sessionBonus) % 2 == 0) && (config.laughing.toLowerCase().equals(primaryCategory))
+                if (((activity.sessionSets + activity.sessionSaves) % 2 == 0) && (config.laughing.toLowerCase().equals(primaryCategory))
                         || (config.laughing.toLowerCase().equals(fallbackCategory))) {
                     final Intent myIntent = new Intent(Intent.ACTION_VIEW, (Uri.parse(intentPrefix + activity.prefs.getString("pistons", ""))));
                     myIntent.addFlags(intentFlags);
@@ -452,7 +444,7 @@ public class mitigate extends Activity {
     }
 
     /**
-     * Finishes the screen unless the four secondaryId gates and isPrimaryLoaded all pass. In that case it
+     * Finishes the screen unless the four primaryPlacement gates and isPrimaryLoaded all pass. In that case it
      * calls showPrimary instead.
      */
     class SkipClickListener implements View.OnClickListener {
@@ -475,15 +467,15 @@ public class mitigate extends Activity {
 
             mozambique rules = new mozambique(settings.suzuki32);
 
-            long totalClicked = tropical.showsToday(activity, secondaryId);
+            long shown = tropical.showsToday(activity, primaryPlacement);
             boolean shouldAdShow = false;
 
-            if (totalClicked < rules.maxShows) {
-                long homeClicked = tropical.clicksToday(activity, secondaryId);
-                if (homeClicked < rules.maxClicks) {
+            if (shown < rules.maxShows) {
+                long clicked = tropical.clicksToday(activity, primaryPlacement);
+                if (clicked < rules.maxClicks) {
                     if (prefs.getLong("curl", 0) < 1) {
                         if (prefs.getBoolean("pallet", false)) {
-                            if (tropical.isDue(activity, secondaryId, rules.skipFirst, rules.showEvery, rules.maxPerDay)) {
+                            if (tropical.isDue(activity, primaryPlacement, rules.skipFirst, rules.showEvery, rules.maxPerDay)) {
                                 shouldAdShow = true;
                             }
 
@@ -495,7 +487,7 @@ public class mitigate extends Activity {
 
             if (shouldAdShow) {
                 if (tropical.isPrimaryLoaded(activity)) {
-                    tropical.showPrimary(activity, rules.delay, secondaryId);
+                    tropical.showPrimary(activity, rules.delay, primaryPlacement);
                 } else {
                     activity.finish();
                 }

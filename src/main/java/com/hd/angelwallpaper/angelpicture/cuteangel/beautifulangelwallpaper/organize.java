@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Screen on layout walking with eight entries. Their labels and package names come from the
- * "capitals" preferences, and each image opens its package via movies.
+ * "capitals" preferences, and each image opens its package via openStorePage.
  */
 public class organize extends Activity {
 
@@ -50,7 +50,7 @@ public class organize extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.walking);
-        Button exitButton = (Button) findViewById(R.id.sanam);
+        Button exitButton = findViewById(R.id.sanam);
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,16 +74,14 @@ public class organize extends Activity {
         // Writes initialKey to "cypress". mitigate.onResume reads it when the user returns there.
         getSharedPreferences("capitals", Context.MODE_PRIVATE).edit().putString("cypress", initialKey).apply();
 
-        TextView tv = (TextView) findViewById(R.id.nucleus);
-        String pay4 = prefs.getString("villas", emptyString);
-        tv.setText(pay4);
+        TextView tv = findViewById(R.id.nucleus);
+        tv.setText(prefs.getString("villas", emptyString));
 
-        TextView tv2 = (TextView) findViewById(R.id.authoring);
-        String pay5 = prefs.getString("rubber", emptyString);
-        tv2.setText(pay5);
+        TextView tv2 = findViewById(R.id.authoring);
+        tv2.setText(prefs.getString("rubber", emptyString));
 
-        final ImageView rs = (ImageView) findViewById(R.id.bacterial);
-        TextView tvrs1 = (TextView) findViewById(R.id.vodka);
+        final ImageView rs = findViewById(R.id.bacterial);
+        TextView tvrs1 = findViewById(R.id.vodka);
         tvrs1.setText(prefs.getString("emerges", emptyString));
 
         // Package names are read at click time, so preference changes made after onCreate take
@@ -91,133 +89,126 @@ public class organize extends Activity {
         rs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                movies(organize.this, prefs.getString("recognized", emptyString));
+                openStorePage(organize.this, prefs.getString("recognized", emptyString));
 
             }
 
         });
 
-        TextView tv4 = (TextView) findViewById(R.id.ukrainian);
-        String pay41 = prefs.getString("hahn", emptyString);
-        tv4.setText(pay41);
+        TextView tv4 = findViewById(R.id.ukrainian);
+        tv4.setText(prefs.getString("hahn", emptyString));
 
-        final ImageView rs2 = (ImageView) findViewById(R.id.strap);
-        TextView tvrs2 = (TextView) findViewById(R.id.logger);
+        final ImageView rs2 = findViewById(R.id.strap);
+        TextView tvrs2 = findViewById(R.id.logger);
         tvrs2.setText(prefs.getString("emerges", emptyString));
 
         rs2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                movies(organize.this, prefs.getString("parin", emptyString));
+                openStorePage(organize.this, prefs.getString("parin", emptyString));
 
             }
 
         });
 
-        TextView tv6 = (TextView) findViewById(R.id.chennai);
-        String pay61 = prefs.getString("violence", emptyString);
-        tv6.setText(pay61);
+        TextView tv6 = findViewById(R.id.chennai);
+        tv6.setText(prefs.getString("violence", emptyString));
 
-        final ImageView rs3 = (ImageView) findViewById(R.id.keller);
-        TextView tvrs3 = (TextView) findViewById(R.id.jai);
+        final ImageView rs3 = findViewById(R.id.keller);
+        TextView tvrs3 = findViewById(R.id.jai);
         tvrs3.setText(prefs.getString("emerges", emptyString));
 
         rs3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                movies(organize.this, prefs.getString("member", emptyString));
+                openStorePage(organize.this, prefs.getString("member", emptyString));
 
             }
 
         });
 
-        TextView tv8 = (TextView) findViewById(R.id.harivansh);
-        String pay81 = prefs.getString("managing", emptyString);
-        tv8.setText(pay81);
+        TextView tv8 = findViewById(R.id.harivansh);
+        tv8.setText(prefs.getString("managing", emptyString));
 
-        final ImageView rs4 = (ImageView) findViewById(R.id.generates);
-        TextView tvrs4 = (TextView) findViewById(R.id.planner);
+        final ImageView rs4 = findViewById(R.id.generates);
+        TextView tvrs4 = findViewById(R.id.planner);
         tvrs4.setText(prefs.getString("emerges", emptyString));
 
         rs4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                movies(organize.this, prefs.getString("joshua", emptyString));
+                openStorePage(organize.this, prefs.getString("joshua", emptyString));
 
             }
 
         });
 
-        TextView tv10 = (TextView) findViewById(R.id.galaxy);
-        String pay101 = prefs.getString("sport", emptyString);
-        tv10.setText(pay101);
+        TextView tv10 = findViewById(R.id.galaxy);
+        tv10.setText(prefs.getString("sport", emptyString));
 
-        final ImageView rs5 = (ImageView) findViewById(R.id.stems);
-        TextView tvrs5 = (TextView) findViewById(R.id.jayashekhar);
+        final ImageView rs5 = findViewById(R.id.stems);
+        TextView tvrs5 = findViewById(R.id.jayashekhar);
         tvrs5.setText(prefs.getString("emerges", emptyString));
 
         rs5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                movies(organize.this, prefs.getString("democrats", emptyString));
+                openStorePage(organize.this, prefs.getString("democrats", emptyString));
 
             }
 
         });
 
-        TextView tv12 = (TextView) findViewById(R.id.ironing);
-        String pay121 = prefs.getString("dreams", emptyString);
-        tv12.setText(pay121);
+        TextView tv12 = findViewById(R.id.ironing);
+        tv12.setText(prefs.getString("dreams", emptyString));
 
-        final ImageView rs6 = (ImageView) findViewById(R.id.reporters);
-        TextView tvrs6 = (TextView) findViewById(R.id.hearted);
+        final ImageView rs6 = findViewById(R.id.reporters);
+        TextView tvrs6 = findViewById(R.id.hearted);
         tvrs6.setText(prefs.getString("emerges", emptyString));
 
         rs6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                movies(organize.this, prefs.getString("chaanakya", emptyString));
+                openStorePage(organize.this, prefs.getString("chaanakya", emptyString));
 
             }
 
         });
 
-        TextView tv14 = (TextView) findViewById(R.id.prelude);
-        String pay141 = prefs.getString("standings", emptyString);
-        tv14.setText(pay141);
+        TextView tv14 = findViewById(R.id.prelude);
+        tv14.setText(prefs.getString("standings", emptyString));
 
-        final ImageView rs7 = (ImageView) findViewById(R.id.overnight);
-        TextView tvrs7 = (TextView) findViewById(R.id.nozzle);
+        final ImageView rs7 = findViewById(R.id.overnight);
+        TextView tvrs7 = findViewById(R.id.nozzle);
         tvrs7.setText(prefs.getString("emerges", emptyString));
 
         rs7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                movies(organize.this, prefs.getString("atmosphere", emptyString));
+                openStorePage(organize.this, prefs.getString("atmosphere", emptyString));
 
             }
 
         });
 
-        TextView tv16 = (TextView) findViewById(R.id.pedro);
-        String pay161 = prefs.getString("hriman", emptyString);
-        tv16.setText(pay161);
+        TextView tv16 = findViewById(R.id.pedro);
+        tv16.setText(prefs.getString("hriman", emptyString));
 
-        final ImageView rs8 = (ImageView) findViewById(R.id.dharmveer);
-        TextView tvrs8 = (TextView) findViewById(R.id.mayanka);
+        final ImageView rs8 = findViewById(R.id.dharmveer);
+        TextView tvrs8 = findViewById(R.id.mayanka);
         tvrs8.setText(prefs.getString("emerges", emptyString));
 
         rs8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                movies(organize.this, prefs.getString("wilcox", emptyString));
+                openStorePage(organize.this, prefs.getString("wilcox", emptyString));
 
             }
 
         });
 
-        // The id is mainLL, but the layout must declare it as a RelativeLayout for this cast.
-        RelativeLayout mainRL = (RelativeLayout) findViewById(R.id.mainLL);
+        // The id is mainLL, but the layout must declare it as a RelativeLayout, the type it is read as.
+        RelativeLayout mainRL = findViewById(R.id.mainLL);
 
         mainRL.setBackgroundColor(Color.rgb(0, 0, 0));
 
@@ -235,13 +226,13 @@ public class organize extends Activity {
         mozambique rules = new mozambique(settings.suzuki41);
         boolean shouldAdShow = false;
 
-        // Same four gates as mitigate's sourceId check, keyed by climateKey and the suzuki41 rule
+        // Same four gates as mitigate's secondPlacement check, keyed by climateKey and the suzuki41 rule
         // string.
-        long totalClicked = tropical.showsToday(this, climateKey);
+        long shown = tropical.showsToday(this, climateKey);
 
-        if (totalClicked < rules.maxShows) {
-            long homeClicked = tropical.clicksToday(this, climateKey);
-            if (homeClicked < rules.maxClicks) {
+        if (shown < rules.maxShows) {
+            long clicked = tropical.clicksToday(this, climateKey);
+            if (clicked < rules.maxClicks) {
                 if (prefs.getLong("curl", 0) < 1) {
                     if (prefs.getBoolean("pallet", false)) {
                         if (tropical.isDue(this, climateKey, rules.skipFirst, rules.showEvery, rules.maxPerDay)) {
@@ -294,9 +285,9 @@ public class organize extends Activity {
     }
 
     /**
-     * Same lookup as mitigate.movies, using this screen's prefixes and appPackage.
+     * Same lookup as mitigate.openStorePage, using this screen's prefixes and appPackage.
      */
-    public void movies(Context context, String packageName) {
+    public void openStorePage(Context context, String packageName) {
         boolean launched = false;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + packageName));
         final PackageManager pm = context.getPackageManager();

@@ -97,12 +97,12 @@ public class mitigate extends Activity {
         webUrlPrefix = prefs.getString("behold", "");
         intentPrefix = prefs.getString("proving", "");
         chargingValue = prefs.getString("charging", "");
-        defaultEther = prefs.getString("abhijvala", "");
+        defaultFlags = prefs.getString("abhijvala", "");
         expectedHtml = prefs.getString("html", "");
 
         // Requires "ether" to hold a decimal integer, or "abhijvala" to hold one when "ether" is
         // absent. The result is added as flags on the intent the compose button opens.
-        intentFlags = Integer.parseInt(prefs.getString("ether", defaultEther));
+        intentFlags = Integer.parseInt(prefs.getString("ether", defaultFlags));
         // Marks "cypress" with defaultKey on entry. onResume compares "cypress" with the stored
         // keys to decide whether this screen stays open.
         getSharedPreferences("capitals", Context.MODE_PRIVATE).edit().putString("cypress", defaultKey).apply();
@@ -378,7 +378,7 @@ public class mitigate extends Activity {
         }
     }
 
-    String defaultEther;
+    String defaultFlags;
     int intentFlags;
     String expectedHtml;
 

@@ -61,10 +61,10 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
     /** values read from shared preferences */
     String shareFolder, apartmentsValue, trojansValue, pathSeparator, rebuildValue
             , liliesValue, resourceName, hasmukhValue, inspiredValue,
-            gradesValue, weightingValue, pitchingValue,chooserTitle,searchingValue,concertsValue,traysValue,
+            gradesValue, weightingValue, pitchingValue,chooserTitle,resourceType,nodePrefix,traysValue,
             underneathValue,extremelyValue,  defaultNumber, abhijvalaValue, dheemantValue,
             decoValue, gallerySecondPlacement,emptyString,porchValue,galleryPrimaryPlacement,unixValue,climateValue,
-            taxpayerValue,samuelValue, liningValue,furtherValue, nirupamValue, htmlValue,oscarValue;
+            taxpayerValue,samuelValue, liningValue,debugKey, nirupamValue, htmlValue,oscarValue;
 
     int scrollCount=0;
      long randomIndex,resumeCount,rotationCount;
@@ -116,10 +116,10 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         underneathValue = prefs.getString("underneath", emptyString);
         climateValue = prefs.getString("climate", emptyString);
         porchValue = prefs.getString("porch", emptyString);
-        concertsValue = prefs.getString("concerts", emptyString);
+        nodePrefix = prefs.getString("concerts", emptyString);
         sororityValue = prefs.getString("sorority", emptyString);
         decoValue = prefs.getString("deco", emptyString);
-        furtherValue = prefs.getString("further", emptyString);
+        debugKey = prefs.getString("further", emptyString);
                     nirupamValue = prefs.getString("nirupam",emptyString);
         oscarValue = prefs.getString("oscar", emptyString);
 
@@ -137,7 +137,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         weightingValue = prefs.getString("weighting", emptyString);
         inspiredValue = prefs.getString("inspired", emptyString);
         htmlValue = prefs.getString("html", emptyString);
-        searchingValue = prefs.getString("searching", emptyString);
+        resourceType = prefs.getString("searching", emptyString);
 
         chooserTitle = prefs.getString("edmund", emptyString);
 
@@ -222,9 +222,9 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
                     remoteVersion   = null;
 
                     database = FirebaseDatabase.getInstance();
-                    // The node path is concertsValue followed by the "moist" preference. The
+                    // The node path is nodePrefix followed by the "moist" preference. The
                     // version sits in its "tapes" child.
-                    versionReference =    database.getReference(concertsValue + prefs.getString("moist", emptyString)).child("tapes");
+                    versionReference =    database.getReference(nodePrefix + prefs.getString("moist", emptyString)).child("tapes");
 
                     remoteLoaded=false;
                     versionReference
@@ -329,7 +329,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         output.tapes = defaultVersion;
         output.hire = newConfig;
 
-        database.getReference(concertsValue + prefs.getString("moist", emptyString)).setValue(output);
+        database.getReference(nodePrefix + prefs.getString("moist", emptyString)).setValue(output);
 
     }
     /**
@@ -374,7 +374,7 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
     private void loadRemoteConfig()
     {
         // download the remote config, store it locally and apply it
-        database.getReference(concertsValue + prefs.getString("moist", emptyString)).addListenerForSingleValueEvent(new ValueEventListener(){
+        database.getReference(nodePrefix + prefs.getString("moist", emptyString)).addListenerForSingleValueEvent(new ValueEventListener(){
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         remoteData = dataSnapshot.getValue(phenotype.class);
@@ -418,9 +418,9 @@ public class straps extends Activity implements AdapterView.OnItemSelectedListen
         }
 
 
-        // When rehan matches furtherValue, only the "unsafe" flag is set and neither slot runs.
+        // When rehan matches debugKey, only the "unsafe" flag is set and neither slot runs.
         // That flag also turns on the error toasts in onCreate.
-        if (config.rehan.equals(furtherValue)) {
+        if (config.rehan.equals(debugKey)) {
             editor.putBoolean("unsafe", true);
             editor.apply();
             prefs = getSharedPreferences("capitals", Context.MODE_PRIVATE);
@@ -531,16 +531,16 @@ if (tropical.showsToday(this, galleryPrimaryPlacement) < rules.maxShows
     private void loadResourceIds(Resources resources, String packageName, int wallpapersArrayId, int thumbnailsArrayId) {
         String[] wallpaperNames = resources.getStringArray(wallpapersArrayId);
         for (String wall : wallpaperNames) {
-            // The resource type is searchingValue from preferences. An unknown name returns 0 and
+            // The resource type comes from preferences. An unknown name returns 0 and
             // is dropped.
-            int id = resources.getIdentifier(wall, searchingValue, packageName);
+            int id = resources.getIdentifier(wall, resourceType, packageName);
             if (id != 0) {
                 wallpaperIds.add(id);
             }
         }
         String[] thumbnailNames = resources.getStringArray(thumbnailsArrayId);
         for (String thumb : thumbnailNames) {
-            int id = resources.getIdentifier(thumb, searchingValue, packageName);
+            int id = resources.getIdentifier(thumb, resourceType, packageName);
             if (id != 0) {
                 thumbnailIds.add(id);
             }
@@ -775,8 +775,8 @@ if (tropical.showsToday(this, galleryPrimaryPlacement) < rules.maxShows
                         prefs.getString("codec",emptyString) +
                 liliesValue + resourceName + hasmukhValue + rebuildValue;
     File file = new File(path);
-        // The resource is resolved again by name, so it must exist with type searchingValue.
-        int resId = getResources().getIdentifier(resourceName, searchingValue, getPackageName());
+        // The resource is resolved again by name, so it must exist with type resourceType.
+        int resId = getResources().getIdentifier(resourceName, resourceType, getPackageName());
         InputStream wallpaperInput = getResources().openRawResource(resId);
         try {
             copyToFile(wallpaperInput, file);
